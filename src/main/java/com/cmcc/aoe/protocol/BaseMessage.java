@@ -1,0 +1,7 @@
+package com.cmcc.aoe.protocol;
+
+public class BaseMessage {
+
+	/** 包类型 */
+	public int type;
+}

@@ -1,0 +1,4 @@
+package com.obnolio.dcop;
+
+public final class R {
+}

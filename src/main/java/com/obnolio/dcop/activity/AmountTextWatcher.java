@@ -1,0 +1,38 @@
+package com.obnolio.dcop.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+/**
+ * Warns when the entered amount is zero or negative; does not change the text.
+ */
+final class AmountTextWatcher implements TextWatcher {
+	final GetFlowActivityH owner;
+
+	AmountTextWatcher(GetFlowActivityH owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		if ((editable.toString().trim()).length() > 0) // 输入框有值，判断是否合法
+		{
+			// Integer.valueOf throws NumberFormatException for non-digits or values beyond int
+			// range, and untrimmed spaces also fail; nothing here catches it.
+			int num = Integer.valueOf(editable.toString()).intValue();
+			if (num <= 0)
+				Toast.makeText(owner, "请输入1到999的整数", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i,
+			int j, int k) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+}

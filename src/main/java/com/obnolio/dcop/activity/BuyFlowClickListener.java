@@ -1,0 +1,28 @@
+package com.obnolio.dcop.activity;
+
+import android.view.View;
+
+import com.obnolio.framework.utils.CommonUtils;
+
+/**
+ * Closes the balance dialog and opens the buy page, choosing the opener by login state.
+ */
+final class BuyFlowClickListener implements android.view.View.OnClickListener {
+
+    final ActivityPresentFlowZ activity;
+
+    BuyFlowClickListener(ActivityPresentFlowZ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.balanceDialog.dismiss();
+        // isLoginValid false uses openBroadband; true uses openLocalBroadband with the same page
+        // and title.
+        if (!CommonUtils.isLoginValid(activity))
+            activity.openBroadband("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
+        else
+            activity.openLocalBroadband("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
+    }
+}

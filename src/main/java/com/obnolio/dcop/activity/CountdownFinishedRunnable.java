@@ -1,0 +1,27 @@
+package com.obnolio.dcop.activity;
+
+import com.obnolio.dcop.R;
+
+/**
+ * Clears the counting state and restores the phone field when the countdown ends.
+ */
+final class CountdownFinishedRunnable implements Runnable {
+
+	final CodeCountdownTimer parent;
+
+	CountdownFinishedRunnable(CodeCountdownTimer paramCodeCountdownTimer) {
+
+		this.parent = paramCodeCountdownTimer;
+	}
+
+	public final void run() {
+
+		this.parent.activity.counting = false;
+		this.parent.activity.countdownText.setVisibility(8);
+		
+		// Clearing the code input means an expired code cannot be submitted.
+		this.parent.activity.codeInput.setText("");
+		this.parent.activity.phoneView.setClickable(true);
+		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
+	}
+}

@@ -1,0 +1,27 @@
+package com.obnolio.dcop.activity;
+
+/**
+ * Updates the countdown text on each tick.
+ */
+final class CountdownTickRunnable3 implements Runnable {
+
+	final CodeCountdownTimer parent;
+
+	CountdownTickRunnable3(CodeCountdownTimer paramCodeCountdownTimer) {
+
+		this.parent = paramCodeCountdownTimer;
+	}
+
+	public final void run() {
+
+		// Show the countdown view unless it is hidden
+		if (!this.parent.activity.hideCountdown) {
+			this.parent.activity.countdownText.setVisibility(0);
+		}
+
+		// Show the message: how many seconds left
+		this.parent.activity.countdownText.setText("已成功发送，" + this.parent.activity.secondsLeft
+				+ "秒后可重新获取");
+	}
+
+}

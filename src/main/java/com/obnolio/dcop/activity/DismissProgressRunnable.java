@@ -1,0 +1,25 @@
+package com.obnolio.dcop.activity;
+
+import com.obnolio.framework.utils.CommonUtils;
+
+/**
+ * Posted to the UI thread to show the server-error toast for PresentDetailActivity; it only shows
+ * the toast.
+ */
+final class DismissProgressRunnable
+        implements Runnable
+{
+    final PresentDetailActivity host;
+
+    DismissProgressRunnable(PresentDetailActivity presentdetailactivity)
+    {
+        host = presentdetailactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Toasts need the UI thread, which is why this runs as a Runnable.
+        CommonUtils.showServerErrorToast(host.activity.context);
+    }
+}

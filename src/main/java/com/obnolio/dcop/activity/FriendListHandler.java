@@ -1,0 +1,54 @@
+package com.obnolio.dcop.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obnolio.dcop.util.ToastUtil;
+
+import java.util.ArrayList;
+
+// handles contact loading and search messages
+final class FriendListHandler extends Handler {
+	final SelectMobileFromPhonebookL owner;
+
+	FriendListHandler(SelectMobileFromPhonebookL owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// Every message dismisses loading, even ones that started none.
+		owner.dismissLoading();
+		switch (message.what) {
+		case 0:
+			// get friend list
+			owner.localContacts = ((ArrayList) message.obj);
+			if (owner.localContacts.size() == 0) {
+				ToastUtil.showToast(owner.context, "您系统通讯录里面的好友没有是移动号码的");
+				break;
+			} else {
+				owner.enterSyncMode();
+				break;
+			}
+
+		case 333:
+			// text changed at contacts search bar
+			owner.filterContacts((String) message.obj);
+			break;
+
+		case 888888:
+			// Nothing is redrawn when the friend list is null or empty, so the previous display
+			// stays.
+			if (owner.friendContacts != null && owner.friendContacts.size() > 0) {
+				owner.convertContactsToDisplay(owner.friendContacts);
+				// Reapplies the current search so fresh data keeps the user's filter.
+				owner.filterContacts(owner.searchText);
+			}
+			break;
+
+		case 111111:
+			ToastUtil.showToast(owner.context, "没有加载到好友联系人，请检查网络是否畅通。。。");
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.obnolio.dcop.activity;
+
+import android.view.View;
+
+import com.obnolio.dcop.R;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+/**
+ * Each share button closes the dialog first, then shares with title, message and image from
+ * shareIcon, shareTag and shareSource.
+ */
+final class GetFlowClickListener implements android.view.View.OnClickListener {
+	final GetFlowActivityH owner;
+
+	GetFlowClickListener(GetFlowActivityH owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.btn_zt_share_coll:
+			owner.shareDialog.dismiss();
+			// Friend chat uses shareTitle as the link, which holds the chat-friend URL.
+			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
+					owner.shareSource, owner.shareTitle, SendMessageToWX.Req.WXSceneSession);
+			break;
+		case R.id.btn_zt_share_pyq:
+			owner.shareDialog.dismiss();
+			// Moments uses shareDesc, which holds the moments URL.
+			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
+					owner.shareSource, owner.shareDesc, SendMessageToWX.Req.WXSceneTimeline);
+			break;
+		case R.id.btn_zt_share_sms:
+			owner.shareDialog.dismiss();
+			GetFlowActivityH.sharePrinofen(owner, owner.shareIcon, owner.shareTag,
+					owner.shareSource, owner.shareLink);
+			break;
+		case R.id.btn_zt_share_mms:
+			owner.shareDialog.dismiss();
+			GetFlowActivityH.sharePrinofenMoments(owner, owner.shareIcon,
+					owner.shareTag, owner.shareSource, owner.shareImage);
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.obnolio.dcop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing when the dialog button is pressed.
+ */
+final class NoOpChoiceListener implements DialogInterface.OnClickListener {
+	final ActivityPersonDetailZ activity;
+
+	NoOpChoiceListener(ActivityPersonDetailZ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

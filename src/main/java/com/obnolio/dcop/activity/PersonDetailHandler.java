@@ -1,0 +1,48 @@
+package com.obnolio.dcop.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Writes a chosen profile value into the matching detail field, picked by message code.
+ */
+final class PersonDetailHandler extends Handler {
+    final ActivityPersonDetailZ activity;
+
+    PersonDetailHandler(ActivityPersonDetailZ paramActivityPersonDetailZ) {
+        activity = paramActivityPersonDetailZ;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        String s = (String) paramMessage.obj;
+        switch (paramMessage.what) {
+        case 3333:
+            activity.nicknameView.setValue(s);
+            break;
+        case 4444:
+            activity.birthView.setValue(s);
+            break;
+        case 5555:
+            activity.marriageView.setValue(s);
+            break;
+        case 6666:
+            activity.cityView.setValue(s);
+            break;
+        case 7777:
+            activity.genderView.setValue(s);
+            break;
+        // Tags are also split on the Chinese enumeration comma "、" into activity.tags, for example
+        // "a、b" gives two tags.
+        case 8888:
+            activity.tagView.setText(s);
+            activity.tags = s.split("、");
+            break;
+        case 9999:
+            activity.hobbyView.setValue(s);
+            break;
+        default:
+            break;
+        }
+    }
+}

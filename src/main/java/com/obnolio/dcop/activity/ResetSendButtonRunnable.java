@@ -1,0 +1,26 @@
+package com.obnolio.dcop.activity;
+
+import com.obnolio.dcop.R;
+
+// Runnable to reset the send views to their initial state
+final class ResetSendButtonRunnable implements Runnable {
+
+	/**
+	 * Re-enables sending and the phone field and clears the code input.
+	 */
+	final SendCodeCallback2 parent;
+
+	ResetSendButtonRunnable(SendCodeCallback2 paramSendCodeCallback2) {
+
+		this.parent = paramSendCodeCallback2;
+	}
+
+	public final void run() {
+
+		this.parent.activity.sendButton.setEnabled(true);
+		this.parent.activity.countdownText.setVisibility(8);
+		this.parent.activity.phoneView.setClickable(true);
+		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
+		this.parent.activity.codeInput.setText("");
+	}
+}

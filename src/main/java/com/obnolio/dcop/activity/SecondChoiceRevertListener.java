@@ -1,0 +1,21 @@
+package com.obnolio.dcop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancel, puts the pending gender index back to the committed one so reopening shows the last
+ * confirmed row.
+ */
+final class SecondChoiceRevertListener implements DialogInterface.OnClickListener {
+	final ActivityPersonDetailZ activity;
+
+	SecondChoiceRevertListener(ActivityPersonDetailZ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.pendingGenderIndex = activity.genderIndex;
+		activity.closeGenderDialog();
+	}
+}

@@ -1,0 +1,20 @@
+package com.obnolio.dcop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel restores the last confirmed index, discarding any option checked in this dialog.
+ */
+final class SelectionCancelListener implements DialogInterface.OnClickListener {
+    final ActivityPersonDetailZ activity;
+
+    SelectionCancelListener(ActivityPersonDetailZ paramActivityPersonDetailZ) {
+        activity = paramActivityPersonDetailZ;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        activity.dismissSelectionDialog();
+        activity.maritalIndex = activity.previousMaritalIndex;
+    }
+}

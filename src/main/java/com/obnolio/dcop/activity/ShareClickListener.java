@@ -1,0 +1,45 @@
+package com.obnolio.dcop.activity;
+
+import android.view.View;
+
+/**
+ * Dismisses the share dialog, then sends to the target matching the clicked view.
+ */
+final class ShareClickListener
+  implements View.OnClickListener
+{
+  final ShowSentRedPacketResultActivityL activity;
+
+  ShareClickListener(ShowSentRedPacketResultActivityL paramShowSentRedPacketResultActivityL)
+  {
+    this.activity = paramShowSentRedPacketResultActivityL;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131100083:
+      this.activity.shareDialog.dismiss();
+      // The final argument chooses the WeChat scene: 0 here and 1 for the moments button below.
+      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToFriendUrl, 0);
+      return;
+    case 2131100084:
+      this.activity.shareDialog.dismiss();
+      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToMomentUrl, 1);
+      return;
+    case 2131100085:
+      this.activity.shareDialog.dismiss();
+      this.activity.fxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToFriendUrl);
+      return;
+    case 2131100086:
+      this.activity.shareDialog.dismiss();
+      this.activity.fxMomentShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToMomentUrl);
+      return;
+    // Clicks on other views are ignored.
+    default:
+      return;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.obnolio.dcop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancel, resets the pending index from the one-based stored value, so value 3 gives index 2.
+ */
+final class SingleChoiceRevertListener implements DialogInterface.OnClickListener {
+	final ActivityPersonDetailZ activity;
+
+	SingleChoiceRevertListener(ActivityPersonDetailZ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.pendingZodiacIndex = activity.zodiacValue - 1;
+		activity.closeZodiacDialog();
+	}
+}

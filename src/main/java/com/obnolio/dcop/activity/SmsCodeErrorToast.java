@@ -1,0 +1,65 @@
+package com.obnolio.dcop.activity;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread after a failed SMS code request: it re-enables the send button and shows a
+ * toast chosen by the activity's error code.
+ */
+final class SmsCodeErrorToast implements Runnable
+{
+    final SendRedPacketCallback callback;
+
+    SmsCodeErrorToast(SendRedPacketCallback paramSendRedPacketCallback)
+    {
+        this.callback = paramSendRedPacketCallback;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The button is made clickable again before the message, so every error path lets the user
+        // retry.
+        this.callback.activity.sendButton.setClickable(true);
+        this.callback.activity.sendButton.setBackgroundResource(2130837733);
+        // Show a message matching the server's error code
+        if (this.callback.activity.errorCode.equals("205"))
+        {
+            Toast.makeText(this.callback.activity.context, "验证码不正确，请确认！", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("208"))
+        {
+            Toast.makeText(this.callback.activity.context, "验证码已失效，请重新获取！", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("210"))
+        {
+            Toast.makeText(this.callback.activity.context, "密码无效，请确认！", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("211"))
+        {
+            Toast.makeText(this.callback.activity.context, "手机号与验证码不符，请确认！", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("224"))
+        {
+            Toast.makeText(this.callback.activity.context, "验证码一分钟内不能获取两次！", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("251"))
+        {
+            Toast.makeText(this.callback.activity.context, "您的账号已被封，详情请咨询客服010-55501234。", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("201"))
+        {
+            Toast.makeText(this.callback.activity.context, "此号码未注册，请先注册", 0).show();
+        }
+        else if (this.callback.activity.errorCode.equals("256"))
+        {
+            Toast.makeText(this.callback.activity.context, "此类操作过于频繁，请明日再试", 0).show();
+        }
+        else
+        {
+            // Any code not listed above, including an empty one, falls through to the generic
+            // failure message.
+            Toast.makeText(this.callback.activity.context, "获取短信验证码失败！", 0).show();
+        }
+    }
+}

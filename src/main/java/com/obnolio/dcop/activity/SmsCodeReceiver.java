@@ -1,0 +1,74 @@
+package com.obnolio.dcop.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
+
+import com.obnolio.framework.utils.CommonUtils;
+
+/**
+ * Receives SMS broadcasts and fills the activity's verify code when the message body looks like a
+ * verification message from this service.
+ */
+final class SmsCodeReceiver extends BroadcastReceiver {
+
+	final InputPhoneActivityH activity;
+
+	SmsCodeReceiver(InputPhoneActivityH paramInputPhoneActivity) {
+
+		this.activity = paramInputPhoneActivity;
+	}
+
+	/**
+	 * Fills in the verify code from a received SMS.
+	 */
+	public final void onReceive(Context context, Intent intent) {
+
+		if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
+
+			StringBuffer localStringBuffer1 = new StringBuffer();
+			StringBuffer localStringBuffer2 = new StringBuffer();
+
+			Bundle localBundle = intent.getExtras();
+
+			if (localBundle != null) {
+
+				// Extract SMS content
+				SmsMessage[] smsArray = null;
+
+				Object[] localObject = (Object[]) localBundle.get("pdus");
+
+				smsArray = new SmsMessage[localObject.length];
+				int length = localObject.length;
+				// A long SMS arrives as several PDUs, so each one is parsed and their bodies are
+				// joined in order before any matching.
+				for (int i = 0; i < length; i++) {
+
+					smsArray[i] = SmsMessage.createFromPdu((byte[]) localObject[i]);
+				}
+
+				int j = smsArray.length;
+				for (int k = 0; k < j; k++) {
+
+					SmsMessage localSmsMessage = smsArray[k];
+					localStringBuffer1.append(localSmsMessage.getDisplayOriginatingAddress());
+					localStringBuffer2.append(localSmsMessage.getDisplayMessageBody());
+				}
+
+				String str2 = localStringBuffer2.toString();
+				// Both keywords must appear in the joined body, so unrelated SMS never overwrite
+				// the code field.
+				if ((str2.contains("爱流量")) && (str2.contains("验证码"))) {
+
+					// Every digit in the body is taken, so other numbers in the message end up in
+					// the code too.
+					this.activity.verifyCode = CommonUtils.extractDigits(str2);
+					this.activity.codeInput.setText(this.activity.verifyCode);
+				}
+			}
+
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.obnolio.dcop.activity;
+
+import android.widget.Toast;
+
+final class SmsSentTask implements Runnable {
+	final SmsSendCallback owner;
+
+	SmsSentTask(SmsSendCallback callback) {
+		this.owner = callback;
+	}
+
+	public final void run() {
+		Toast.makeText(this.owner.owner, "短信验证码已下发！", 0).show();
+		this.owner.owner.countDownTimer = new SmsCountDownTimer(this.owner.owner, 60000L);
+		this.owner.owner.countDownTimer.start();
+	}
+}

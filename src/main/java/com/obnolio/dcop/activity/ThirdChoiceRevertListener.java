@@ -1,0 +1,20 @@
+package com.obnolio.dcop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancel, puts the pending education index back to the committed one.
+ */
+final class ThirdChoiceRevertListener implements DialogInterface.OnClickListener {
+	final ActivityPersonDetailZ activity;
+
+	ThirdChoiceRevertListener(ActivityPersonDetailZ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.pendingEducationIndex = this.activity.educationIndex;
+		this.activity.closeEducationDialog();
+	}
+}

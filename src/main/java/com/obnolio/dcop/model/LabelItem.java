@@ -1,0 +1,7 @@
+package com.obnolio.dcop.model;
+
+/**
+ * Subclass of BaseRecord that adds no fields, so only its type tells it apart.
+ */
+public final class LabelItem extends BaseRecord {
+}

@@ -1,0 +1,18 @@
+package com.obnolio.framework.activity;
+
+import android.view.View;
+
+import com.obnolio.framework.utils.FileUtils;
+
+final class DownloadClickListener implements View.OnClickListener {
+	final VerDownloadActivity activity;
+	
+	DownloadClickListener(VerDownloadActivity act) {
+		activity = act;
+	}
+	@Override
+	public final void onClick(View v) {
+		VerDownloadActivity.downloadApk(activity, activity.apkFileUrl, FileUtils.apksDir);
+	}
+
+}

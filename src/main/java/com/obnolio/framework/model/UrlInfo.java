@@ -1,0 +1,10 @@
+package com.obnolio.framework.model;
+
+/**
+ * Model for url data in server return
+ * 
+ */
+public final class UrlInfo {
+
+    public String url;
+}

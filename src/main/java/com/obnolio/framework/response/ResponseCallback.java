@@ -1,0 +1,6 @@
+package com.obnolio.framework.response;
+
+public interface ResponseCallback{
+    
+    public void onBytes(byte[] bytes);
+}
