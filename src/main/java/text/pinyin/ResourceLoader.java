@@ -11,7 +11,7 @@ class ResourceLoader {
 		Class clazz;
 		if (cachedClass == null) {
 			// A missing class raises NoClassDefFoundError.
-			clazz = loadClass("c.a.a.d");
+			clazz = loadClass("net.sourceforge.pinyin4j.ResourceHelper");
 			cachedClass = clazz;
 		} else {
 			clazz = cachedClass;

@@ -1,0 +1,103 @@
+package com.obnolio.dcop.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app as Android would, with Robolectric as the host. It creates the
+ * Application, launches the launcher activity from the launcher intent, lets the main looper and
+ * the app's threads run, and for each screen that comes up writes a PNG to target/screens/ and
+ * prints its visible texts. Not part of the test run: the README's start command names it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+	private static final long RUN_MILLIS = Long.getLong("start.millis", 8000);
+	private final File screens = new File("target/screens");
+	private int shown;
+
+	@Test
+	public void start() throws Exception {
+		screens.mkdirs();
+		Application app = RuntimeEnvironment.getApplication();
+		System.out.println("[start] application " + app.getClass().getName());
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity current = open(launch);
+		long end = System.currentTimeMillis() + RUN_MILLIS;
+		while (current != null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next == null) next = shadowOf(current).getNextStartedActivity();
+			if (next != null) {
+				show(current);
+				current = open(next);
+			} else if (current.isFinishing()) {
+				show(current);
+				System.out.println("[start] " + current.getClass().getSimpleName() + " finished");
+				current = null;
+			}
+		}
+		if (current != null) show(current);
+	}
+
+	private Activity open(Intent intent) {
+		String name = intent.getComponent().getClassName();
+		try {
+			Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+			System.out.println("[start] open " + name);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			System.out.println("[start] " + name + " is not in the build yet (README: kept out)");
+			return null;
+		}
+	}
+
+	private void show(Activity activity) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File png = new File(screens, String.format("%02d-%s.png", ++shown, activity.getClass().getSimpleName()));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		List<String> texts = new ArrayList<String>();
+		collect(root, texts);
+		System.out.println("[screen] " + activity.getClass().getSimpleName() + " -> " + png + "\n  " + String.join("\n  ", texts));
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.length() > 0) texts.add(text.toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+		}
+	}
+}
