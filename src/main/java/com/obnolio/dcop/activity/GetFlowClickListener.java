@@ -19,24 +19,24 @@ final class GetFlowClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_zt_share_coll:
+		case R.id.share_friends_WX:
 			owner.shareDialog.dismiss();
 			// Friend chat uses shareTitle as the link, which holds the chat-friend URL.
 			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareTitle, SendMessageToWX.Req.WXSceneSession);
 			break;
-		case R.id.btn_zt_share_pyq:
+		case R.id.share_circle_WX:
 			owner.shareDialog.dismiss();
 			// Moments uses shareDesc, which holds the moments URL.
 			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareDesc, SendMessageToWX.Req.WXSceneTimeline);
 			break;
-		case R.id.btn_zt_share_sms:
+		case R.id.share_friends_prinofen:
 			owner.shareDialog.dismiss();
 			GetFlowActivityH.sharePrinofen(owner, owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareLink);
 			break;
-		case R.id.btn_zt_share_mms:
+		case R.id.share_mobile_SMS:
 			owner.shareDialog.dismiss();
 			GetFlowActivityH.sharePrinofenMoments(owner, owner.shareIcon,
 					owner.shareTag, owner.shareSource, owner.shareImage);
