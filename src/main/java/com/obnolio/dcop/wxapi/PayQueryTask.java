@@ -2,7 +2,7 @@ package com.obnolio.dcop.wxapi;
 
 import android.os.Message;
 
-import com.talterex.pay.sdk.exception.NetworkException;
+import com.talterex.pay.sdk.d.NetworkException;
 import com.talterex.pay.sdk.ui.XmlMessages;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import com.talterex.pay.sdk.PayConfig;
-import com.talterex.pay.sdk.exception.NetworkException;
-import com.talterex.pay.sdk.http.HttpExecutor;
-import com.talterex.pay.sdk.http.HttpRequest;
-import com.talterex.pay.sdk.http.JsonResponseParser;
-import com.talterex.pay.sdk.type.PayChannel;
+import com.talterex.pay.sdk.SdkConfig;
+import com.talterex.pay.sdk.b.PayMode;
+import com.talterex.pay.sdk.d.NetworkException;
+import com.talterex.pay.sdk.e.DefaultHttpTransport;
+import com.talterex.pay.sdk.e.JsonRequest;
+import com.talterex.pay.sdk.e.NetCall;
 import com.talterex.pay.sdk.ui.ToastHelper;
 import com.talterex.pay.sdk.ui.XmlMessages;
 import com.talterex.pay.sdk.util.SignUtil;
@@ -72,22 +72,22 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	/** Queries the pay result from the server and builds the result message **/
 	static String queryPayResult() throws NetworkException, JSONException {
-		HttpRequest request = new HttpRequest(new StringBuilder(String.valueOf(PayConfig.serverUrl))
+		JsonRequest request = new JsonRequest(new StringBuilder(String.valueOf(SdkConfig.baseUrl))
 				.append("/query-pay.html").toString());
 		JSONObject params = new JSONObject();
-		params.put("orderid", PayConfig.orderId);
-		params.put("originalid", PayConfig.originalId);
+		params.put("orderid", SdkConfig.orderId);
+		params.put("originalid", SdkConfig.originalId);
 		params.put("sign",
-				SignUtil.sign(new StringBuffer().append("orderid=" + PayConfig.orderId)
-						.append("&originalid=" + PayConfig.originalId).append("YOUR_QUERY_KEY")
+				SignUtil.sign(new StringBuffer().append("orderid=" + SdkConfig.orderId)
+						.append("&originalid=" + SdkConfig.originalId).append("YOUR_QUERY_KEY")
 						.toString()));
 		request.setBody(params.toString());
-		new HttpExecutor<>();
-		JSONObject response = (JSONObject) HttpExecutor.execute(request, new JsonResponseParser());
+		new NetCall<>();
+		JSONObject response = (JSONObject) NetCall.execute(request, new DefaultHttpTransport());
 		Log.d(TAG, "postResponse= " + response.toString());
 		String result;
 		if (response.getInt("errcode") != 0) {
-			result = XmlMessages.buildFailureXml(PayChannel.wechatpay.name());
+			result = XmlMessages.buildErrorXml(PayMode.wechatpay.name());
 		} else {
 			String amount = response.getString("amount");
 			String outTradeNo = response.getString("out_trade_no");
@@ -112,12 +112,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				} else if (status.trim().equals("2")) {
 					message = "等待支付";
 				}
-				result = XmlMessages.buildResultXml(PayChannel.wechatpay.name(), PayConfig.payInfo.getMerchantId(),
-						status, PayConfig.payInfo.getProductName(), amount, outTradeNo, time, code,
-						PayConfig.payInfo.getNotifyUrl(), PayConfig.payInfo.getAttach(), message,
-						PayConfig.payInfo.getExtInfo());
+				result = XmlMessages.buildAdvPayXml(PayMode.wechatpay.name(), SdkConfig.payInfo.getTransactionId(),
+						status, SdkConfig.orderId, amount, outTradeNo, time, code,
+						SdkConfig.payInfo.getTransactionDate(), SdkConfig.originalId, message,
+						SdkConfig.payInfo.getVersion());
 			} else {
-				result = XmlMessages.buildFailureXml(PayChannel.wechatpay.name());
+				result = XmlMessages.buildErrorXml(PayMode.wechatpay.name());
 			}
 		}
 		return result;

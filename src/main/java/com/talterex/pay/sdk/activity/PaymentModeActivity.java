@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.talterex.pay.sdk.R;
 import com.talterex.pay.sdk.SdkConfig;
-import com.talterex.pay.sdk.model.PayMode;
+import com.talterex.pay.sdk.b.PayMode;
 import com.talterex.pay.sdk.model.PayResult;
-import com.talterex.pay.sdk.service.OrderRequest;
-import com.talterex.pay.sdk.service.PayService;
-import com.talterex.pay.sdk.exception.NetworkException;
-import com.talterex.pay.sdk.exception.PayBusinessException;
+import com.talterex.pay.sdk.c.OrderRequest;
+import com.talterex.pay.sdk.c.PayService;
+import com.talterex.pay.sdk.d.NetworkException;
+import com.talterex.pay.sdk.d.PayBusinessException;
 import com.talterex.pay.sdk.ui.HtmlLinks;
 import com.talterex.pay.sdk.ui.ToastHelper;
 import com.talterex.pay.sdk.parser.PayResultParser;
@@ -81,7 +81,7 @@ public class PaymentModeActivity extends Activity implements View.OnClickListene
 
 		this.advPayXml = intent.getStringExtra("advPayXml");
 		String urlHost = String.valueOf(intent.getStringExtra("urlHost"));
-		SdkConfig.payManageUrl = new StringBuilder(urlHost)
+		SdkConfig.baseUrl = new StringBuilder(urlHost)
 				.append("/PayPlatform/paymanage").toString();
 
 		this.payInfo = parsePaymentInfo(advPayXml);
@@ -186,7 +186,7 @@ public class PaymentModeActivity extends Activity implements View.OnClickListene
 		int what = 0;
 		String m = null;
 		try {
-			request.query(orderid);
+			request.sendXml(orderid);
 			return true;
 		} catch (PayBusinessException e) {
 			what = 2;

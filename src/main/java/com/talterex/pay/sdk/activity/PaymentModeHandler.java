@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talterex.pay.sdk.R;
-import com.talterex.pay.sdk.model.PayMode;
+import com.talterex.pay.sdk.b.PayMode;
 import com.talterex.pay.sdk.ui.PromptDialog;
 
 final class PaymentModeHandler extends Handler {

@@ -3,7 +3,7 @@ package com.talterex.pay.sdk.activity;
 import android.os.Message;
 import android.util.Log;
 
-import com.talterex.pay.sdk.exception.NetworkException;
+import com.talterex.pay.sdk.d.NetworkException;
 
 import org.json.JSONException;
 

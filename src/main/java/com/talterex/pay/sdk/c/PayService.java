@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.obnolio.dcop.wxapi.WechatPayChannel;
 import com.talterex.pay.sdk.a.AlipayChannel;
 import com.talterex.pay.sdk.b.PayMode;
-import com.talterex.pay.sdk.b.PayResult;
+import com.talterex.pay.sdk.model.PayResult;
 import com.talterex.pay.sdk.d.NetworkException;
 import com.talterex.pay.sdk.channel.TenpayChannel;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talterex.pay.sdk.activity.WebActivity;
-import com.talterex.pay.sdk.service.PayChannel;
+import com.talterex.pay.sdk.c.PayChannel;
 
 /**
  * 功能：财付通支付通道类.
@@ -14,11 +14,11 @@ public final class TenpayChannel extends PayChannel {
 
     public TenpayChannel(Context context) {
         super(context);
-        this.channelName = "Tenpay";
+        tag = "Tenpay";
     }
 
     @Override
-    protected final String openWebPage(String url) {
+    protected final String handleUrl(String url) {
         if (intent == null) {
             intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", url);

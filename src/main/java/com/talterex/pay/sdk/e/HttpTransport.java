@@ -1,5 +1,7 @@
 package com.talterex.pay.sdk.e;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 
 /** HTTP传输接口类 **/
@@ -10,5 +12,5 @@ public interface HttpTransport {
      * @param request
      * @return 返回HttpResponse
      */
-    HttpResponse send(NetRequest<?> request) ;
+    HttpResponse send(NetRequest<?> request) throws IOException;
 }

@@ -43,6 +43,10 @@ public final class PayResultParser extends XmlResponseParser {
                 	result.setOriginId(parser.nextText());
                 } else if ("Version".equalsIgnoreCase(parser.getName())) {
                 	result.setVersion(parser.nextText());
+                } else if ("MerchantId".equalsIgnoreCase(parser.getName())) {
+                	result.setMerchantId(parser.nextText());
+                } else if ("Subject".equalsIgnoreCase(parser.getName())) {
+                	result.setSubject(parser.nextText());
                 }
                 break;
             default:break;
