@@ -9,12 +9,14 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.obnolio.dcop.wxapi.WXPayEntryActivity;
 import com.talterex.pay.sdk.activity.PaymentModeActivity;
+import com.talterex.pay.sdk.activity.WebActivity;
 import com.talterex.pay.server.PayServer;
 
 import java.util.function.Supplier;
@@ -111,6 +113,16 @@ public class PaySdkTest {
 
 		assertEquals("com.talterex.pay.NotificationActivity", result.getAction());
 		assertTrue(result.getStringExtra("result_response").contains("<ReturnCode>6001</ReturnCode>"));
+	}
+
+	@Test
+	public void webPayOpensThePayServersPageInWebActivity() throws Exception {
+		Intent page = pay(openOrder(new PayServer()), R.id.mRB_cmpay);
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(server.url() + PayServer.PATH + "/pay-page.html?pay_type=cmpay", page.getStringExtra("url"));
+
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+		assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
 	}
 
 	@Test
