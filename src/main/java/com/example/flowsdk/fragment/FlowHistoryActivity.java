@@ -21,14 +21,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.example.flowsdk.common.AppConfig;
-import com.example.flowsdk.common.AppLog;
-import com.example.flowsdk.common.ResourceHelper;
+import com.example.flowsdk.util.AppConfig;
+import com.example.flowsdk.util.AppLog;
+import com.example.flowsdk.util.ResourceHelper;
 import com.example.flowsdk.model.ApiResponse;
 import com.example.flowsdk.model.PayRecord;
 import com.example.flowsdk.net.HttpRequest;
-import com.example.flowsdk.net.RequestInfo;
-import com.example.flowsdk.net.ResponseListener;
+import com.example.flowsdk.callback.RequestInfo;
+import com.example.flowsdk.callback.ResponseListener;
 import com.example.flowsdk.net.UrlBuilder;
 
 public class FlowHistoryActivity extends FlowBaseActivity implements ResponseListener
@@ -117,7 +117,7 @@ public class FlowHistoryActivity extends FlowBaseActivity implements ResponseLis
 	}
 	
 	@Override
-	public final void onSuccess(RequestInfo info, JSONObject data)
+	public final void onResponseSuccess(RequestInfo info, JSONObject data)
 	{
 		try
 		{
@@ -149,9 +149,9 @@ public class FlowHistoryActivity extends FlowBaseActivity implements ResponseLis
 	}
 	
 	@Override
-	public final void onFailure(JSONObject data)
+	public final void onResponseFailure(JSONObject data)
 	{
-		AppLog.log("flow", data.toString());
+		AppLog.debug("flow", data.toString());
 		handler.sendMessage(handler.obtainMessage(88888, "查询失败！"));
 	}
 	

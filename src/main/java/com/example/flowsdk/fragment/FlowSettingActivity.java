@@ -24,18 +24,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.flowsdk.FlowLauncher;
-import com.example.flowsdk.common.AppConfig;
-import com.example.flowsdk.common.AppLog;
-import com.example.flowsdk.common.ResourceHelper;
+import com.example.flowsdk.util.AppConfig;
+import com.example.flowsdk.util.AppLog;
+import com.example.flowsdk.util.ResourceHelper;
 import com.example.flowsdk.device.DeviceInfo;
 import com.example.flowsdk.product.ProductItem;
-import com.example.flowsdk.product.ProductManager;
+import com.example.flowsdk.manager.ProductManager;
 import com.example.flowsdk.model.ApiResponse;
 import com.example.flowsdk.net.HttpRequest;
-import com.example.flowsdk.net.RequestInfo;
-import com.example.flowsdk.net.ResponseListener;
+import com.example.flowsdk.callback.RequestInfo;
+import com.example.flowsdk.callback.ResponseListener;
 import com.example.flowsdk.net.UrlBuilder;
-import com.example.flowsdk.login.LoginManager;
+import com.example.flowsdk.net.LoginManager;
 import com.yf.flowappframework.view.ItemView;
 import com.yf.flowappframework.view.OnProductSelectedListener;
 import com.yf.flowappframework.view.ProductDialog;
@@ -52,7 +52,7 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 	public final void onProductSelected(int id)
 	{
 		selectedProduct = (ProductItem) ProductManager.getInstance().getProducts().get(id);
-		payItem.setText(AppConfig.payLabel, selectedProduct.getName());
+		payItem.setText(AppConfig.rechargeName, selectedProduct.getName());
 	}
 	
 	// 套餐
@@ -63,9 +63,9 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 	private void updateBalance(int newBalance)
 	{
 		AppConfig.balance = newBalance;// 更新余额。
-		balanceItem.setText("可用余额", String.valueOf(AppConfig.balance) + AppConfig.balanceUnit);
+		balanceItem.setText("可用余额", String.valueOf(AppConfig.balance) + AppConfig.unit);
 		selectedProduct = ProductManager.getInstance().getDefaultProduct();
-		payItem.setText(AppConfig.payLabel, selectedProduct.getName());// 复位商品。
+		payItem.setText(AppConfig.rechargeName, selectedProduct.getName());// 复位商品。
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 	}
 	
 	@Override
-	public final void onSuccess(RequestInfo info, JSONObject data)
+	public final void onResponseSuccess(RequestInfo info, JSONObject data)
 	{
 		try
 		{
@@ -93,7 +93,7 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 			if (response.getCode() == 0)
 			{
 				JSONObject respData = response.getData();
-				AppLog.log("flow", info + "recharge onResponseSuccess json:" + response.toString()
+				AppLog.debug("flow", info + "recharge onResponseSuccess json:" + response.toString()
 						+ "\n data:" + respData);
 				int balance = respData.getInt("balance");
 				handler.sendMessage(handler.obtainMessage(0, balance));
@@ -113,7 +113,7 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 	}
 	
 	@Override
-	public final void onFailure(JSONObject data)
+	public final void onResponseFailure(JSONObject data)
 	{
 		handler.sendMessage(handler.obtainMessage(88888, "充值失败！"));
 	}

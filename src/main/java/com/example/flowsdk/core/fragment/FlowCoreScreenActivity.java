@@ -40,6 +40,7 @@ public class FlowCoreScreenActivity extends FlowBaseActivity {
 		setContentView(ResourceHelper.getLayoutId(getApplicationContext(),
 				"flow_screen_layout"));
 		backgroundLayout = (RelativeLayout) findViewById(getViewId("flow_screen_bg_layout"));
+		handler.sendEmptyMessageDelayed(0, 2000);
 	}
 
 	@Override
