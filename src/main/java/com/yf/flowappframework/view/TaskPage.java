@@ -30,6 +30,7 @@ public class TaskPage implements View.OnClickListener {
 		this.callback = callback;
 		view = new LinearLayout(context);
 		view.setOrientation(LinearLayout.VERTICAL);
+		view.setPadding(30, 30, 30, 30);
 		TextView name = new TextView(context);
 		name.setText(taskInfo.getName());
 		TextView desc = new TextView(context);
