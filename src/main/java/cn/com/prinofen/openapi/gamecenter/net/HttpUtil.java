@@ -74,6 +74,14 @@ public class HttpUtil{
 	private static final String BOUNDARY = ";boundary=-----xz4BBcV-5C1C9B2B-95AC-4752-AF91-10B280A68D3B---";
 		
 	/**
+	 * The open-API server (oapi.feixin.10086.cn) is read through the setting prinofen.oapi.host; tests and the
+	 * start point it at a stand-in on loopback.
+	 */
+	private static String oapiHost(String host) {
+		return host.replace("oapi.feixin.10086.cn", System.getProperty("prinofen.oapi.host", "oapi.feixin.10086.cn"));
+	}
+
+	/**
 	 * 处理http http header头信息
 	 * */
 	private static void addHeader(HttpPost request, HashMap<String, String> headers) {
@@ -161,7 +169,7 @@ public class HttpUtil{
 			ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schReg);
 			HttpClient client = new DefaultHttpClient(manager, params);
 			
-			requestUrl = new StringBuilder("https://").append(host).append(path).toString();
+			requestUrl = new StringBuilder("https://").append(oapiHost(host)).append(path).toString();
 
 			LogF.d(TAG, "httpsPost,request:" + requestUrl+postString);
 			HttpPost httpPost = new HttpPost(requestUrl);
@@ -261,7 +269,7 @@ public class HttpUtil{
 			ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schReg);
 			HttpClient client = new DefaultHttpClient(manager, params);
 			
-			requestUrl = new StringBuilder("https://").append(host).append(path).toString();
+			requestUrl = new StringBuilder("https://").append(oapiHost(host)).append(path).toString();
 
 			LogF.d(TAG, "httpsGet,rquest:" + requestUrl);
 			HttpGet httpGet = new HttpGet(requestUrl);

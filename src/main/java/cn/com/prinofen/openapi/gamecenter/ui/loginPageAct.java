@@ -124,7 +124,8 @@ public class loginPageAct extends Activity implements View.OnClickListener
         appId = getIntent().getExtras().getString("appIdValue");
         final StringBuffer sb = new StringBuffer();
         sb.append("https://");
-        sb.append("oapi.example/oms-oauth2");
+        // the OAuth web page host, read through the setting prinofen.wap.host
+        sb.append(System.getProperty("prinofen.wap.host", "oapi.example")).append("/oms-oauth2");
         sb.append("/auth/oauth2/wap?client_id=");
         sb.append(appId);
         sb.append("&redirect_uri=");

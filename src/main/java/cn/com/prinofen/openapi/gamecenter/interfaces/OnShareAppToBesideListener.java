@@ -1,0 +1,9 @@
+package cn.com.prinofen.openapi.gamecenter.interfaces;
+
+import cn.com.prinofen.openapi.gamecenter.net.RequestResult;
+
+public interface OnShareAppToBesideListener {
+	void onSuccess();
+
+	void onFailed(RequestResult result);
+}
