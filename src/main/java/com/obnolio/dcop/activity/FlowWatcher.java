@@ -25,7 +25,7 @@ final class FlowWatcher
     if (this.activity.packetType == 1)
     {
       int i;
-      if (!com.b.a.a.a.h.a(paramEditable.toString()))
+      if (!com.obnolio.dcop.util.StringUtil.isEmpty(paramEditable.toString()))
       {
         i = Integer.valueOf(paramEditable.toString()).intValue();
         if (i == 0)
@@ -39,11 +39,11 @@ final class FlowWatcher
         i = 0;
       }
       // Total flow is the amount per packet times the packet count
-      if (!com.b.a.a.a.h.a(this.activity.countInput.getText().toString()))
+      if (!com.obnolio.dcop.util.StringUtil.isEmpty(this.activity.countInput.getText().toString()))
         j = Integer.valueOf(this.activity.countInput.getText().toString()).intValue() * i;
       this.activity.sentAmount.setText(j > 0 ? new StringBuilder(String.valueOf(j)).append("MB").toString() : "");
     }
-    else if (!com.b.a.a.a.h.a(paramEditable.toString()))
+    else if (!com.obnolio.dcop.util.StringUtil.isEmpty(paramEditable.toString()))
     {
       if (Integer.valueOf(paramEditable.toString()).intValue() == 0)
       {

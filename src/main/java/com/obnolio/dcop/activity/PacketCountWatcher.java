@@ -24,7 +24,7 @@ final class PacketCountWatcher
     if (this.activity.packetType == 1)
     {
       int i;
-      if (!com.b.a.a.a.h.a(paramEditable.toString()))
+      if (!com.obnolio.dcop.util.StringUtil.isEmpty(paramEditable.toString()))
       {
         // Integer.valueOf throws on text that is not a valid int, so the input field must limit
         // what can be typed.
@@ -42,7 +42,7 @@ final class PacketCountWatcher
         i = 0;
       }
       // Total flow is the packet count times the amount per packet
-      if (!com.b.a.a.a.h.a(this.activity.amountInput.getText().toString()))
+      if (!com.obnolio.dcop.util.StringUtil.isEmpty(this.activity.amountInput.getText().toString()))
         j = Integer.valueOf(this.activity.amountInput.getText().toString()).intValue() * i;
       // Example: 5 packets of 20 MB shows "100MB"; a zero or negative product shows nothing.
       this.activity.sentAmount.setText(j > 0 ? new StringBuilder(String.valueOf(j)).append("MB").toString() : "");

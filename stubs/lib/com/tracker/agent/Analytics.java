@@ -1,0 +1,12 @@
+// Stand-in for an analytics agent that no registry serves; hands on to the app's TraceAgent through com.c.a.b_2.
+package com.tracker.agent;
+
+import android.content.Context;
+
+import com.c.a.b_2;
+
+public final class Analytics {
+	public static void onEvent(Context context, String eventId) {
+		b_2.a(context, eventId);
+	}
+}
