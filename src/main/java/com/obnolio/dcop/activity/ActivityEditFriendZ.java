@@ -42,7 +42,7 @@ public class ActivityEditFriendZ extends MyBaseActivityZ {
 	Handler handler = new EditFriendHandler(this);
 
 	@Override
-	public View createView() {
+	public View createContentView() {
 		View v = layoutInflater.inflate(R.layout.activity_editfriend, null);
 		setContentView(v);
 		ViewInjector.inject(this, v);

@@ -130,7 +130,7 @@ public class ActivityFlowDetailZ extends Activity implements View.OnClickListene
 				return;
 			}
 		}
-		listView.showNoMore();
+		listView.showNoMoreData();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class ActivityFriendInfoZ extends MyBaseActivityZ {
 	Handler handler = new UiHandler(this);
 
 	@Override
-	public View createView() {
+	public View createContentView() {
 		View v = layoutInflater.inflate(R.layout.activity_friendinfo, null);
 		setContentView(v);
 		ViewInjector.inject(this, v);

@@ -5,18 +5,18 @@ import android.view.View;
 import com.obnolio.dcop.R;
 import com.viewkit.inject.ViewInjector;
 import com.viewkit.inject.view.annotation.ViewInject;
-import com.obnolio.dcop.view.OperateViewZ;
+import com.obnolio.dcop.view.SettingViewZ;
 
 public class ActivityGZWeiXinZ extends MyBaseActivityZ {
 	@ViewInject(id = R.id.weixinGz_item)
-	private OperateViewZ weixinItem;
+	private SettingViewZ weixinItem;
 	@ViewInject(id = R.id.weixinSubscribe_item)
-	private OperateViewZ subscribeItem;
+	private SettingViewZ subscribeItem;
 
 
 
 	@Override
-	public View createView() {
+	public View createContentView() {
 		View v = layoutInflater.inflate(R.layout.activity_weixin, null);
 		setContentView(v);
 		ViewInjector.inject(this, v);

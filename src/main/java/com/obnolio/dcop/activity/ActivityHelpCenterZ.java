@@ -9,7 +9,7 @@ import com.obnolio.dcop.R;
  */
 public class ActivityHelpCenterZ extends MyBaseActivityZ {
 	@Override
-	public View createView() {
+	public View createContentView() {
 		View v = layoutInflater.inflate(R.layout.activity_help_center, null);
 		setContentView(v);
 		return v;

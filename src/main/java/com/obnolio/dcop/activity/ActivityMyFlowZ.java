@@ -91,7 +91,7 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 	Handler handler = new FlowHandler(this);
 
 	@Override
-	public final View createView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_myflowlist_zte, null);
 		this.setContentView(view);
 
@@ -168,8 +168,8 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 	}
 
 	@Override
-	public final void initListener() {
-		listView.setListListener(this);
+	public final void bindListeners() {
+		listView.setListViewListener(this);
 		filterButton.setOnClickListener(this);
 	}
 
@@ -190,11 +190,11 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 			if (lst.size() >= pageSize)
 				listView.stopLoadMore();
 			else
-				listView.setNoMoreData();
+				listView.showNoMoreData();
 		} else {
 			// An empty or null result marks the end of the list without touching pageIndex or
 			// lastPageCount.
-			listView.setNoMoreData();
+			listView.showNoMoreData();
 		}
 
 		// The adapter is created once over flowItems; later pages and reloads modify that same
@@ -268,7 +268,7 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 			listView.stopRefresh();
 			listView.stopLoadMore();
 		} else {
-			listView.setNoMoreData();
+			listView.showNoMoreData();
 			return;
 		}
 

@@ -28,7 +28,7 @@ public class ActivityMyHongBaoZ extends MyBaseActivityZ {
 	List<BaseRecordView> pages;
 
 	@Override
-	public final View createView() {
+	public final View createContentView() {
 		View decor = inflater.inflate(R.layout.activity_myhongbao_zte, null);
 		setContentView(decor);
 		a_2.a(this, decor);
@@ -51,7 +51,7 @@ public class ActivityMyHongBaoZ extends MyBaseActivityZ {
 	}
 
 	@Override
-	public final void initListener() {
+	public final void bindListeners() {
 		// Tab indexes match the order in pages: 0 is received, 1 is sent.
 		openedTab.setOnClickListener(new TabClickListener(this, 0));
 		unopenedTab.setOnClickListener(new TabClickListener(this, 1));

@@ -14,7 +14,7 @@ public class ActivityPasswordManagerA extends MyBaseActivityZ {
 	private PasswordItemView payPasswordItem;
 
 	@Override
-	public final View createView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_password_zte,null);
 		this.setContentView(view);
 		// ------------初始化组件
@@ -37,7 +37,7 @@ public class ActivityPasswordManagerA extends MyBaseActivityZ {
 	}
 	
 	@Override
-	public final void initListener() {
+	public final void bindListeners() {
 		forgetPasswordItem.setOnClickListener(this);
 		payPasswordItem.setOnClickListener(this);
 	}

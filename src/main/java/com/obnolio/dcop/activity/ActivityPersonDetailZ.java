@@ -217,7 +217,7 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
     }
     
     @Override
-    public final View initView() {
+    public final View createContentView() {
         View content = inflater.inflate(R.layout.obnolio_dcop_me_personal_detail, null);
         setContentView(content);
         com.a.a.a_2.a(this, content);
@@ -411,7 +411,7 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
     }
     
     @Override
-    public final void initListeners() {
+    public final void bindListeners() {
         avatarLayout.setOnClickListener(this);
         nicknameView.setOnClickListener(this);
         nameView.setOnClickListener(this);

@@ -10,7 +10,7 @@ import com.obnolio.dcop.R;
 public class ActivityPersonInfoZ extends MyBaseActivityZ {
 
 	@Override
-	public final View createView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_info_person_zte, null);
 		this.setContentView(view);
 		return view;
@@ -23,7 +23,7 @@ public class ActivityPersonInfoZ extends MyBaseActivityZ {
 	}
 
 	@Override
-	public final void initListener() {
+	public final void bindListeners() {
 		
 	}
 }

@@ -52,7 +52,7 @@ public class ActivityPreRecordInMonthZ extends MyBaseActivityZ implements
 	 * 设置视图.
 	 */
 	@Override
-	public final View createView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_moneynodetail_pre_zte, null);
 		a_2.a(this, view);
 		this.setContentView(view);
@@ -91,7 +91,7 @@ public class ActivityPreRecordInMonthZ extends MyBaseActivityZ implements
 	}
 
 	@Override
-	public final void initListener() {
+	public final void bindListeners() {
 		memberList.setOnItemClickListener(new PreRecordItemClickListener(this));
 
 	}

@@ -46,11 +46,11 @@ import com.obnolio.dcop.net.data.response.PresentFlowResponse;
 import com.obnolio.dcop.util.PrefsUtil;
 import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.dcop.util.ToastUtil;
-import com.obnolio.dcop.view.ClearListener;
-import com.obnolio.dcop.view.InputCallback;
+import com.obnolio.dcop.view.FocusCallback;
+import com.obnolio.dcop.view.TextChangeCallback;
 import com.obnolio.dcop.view.InputSelectHintViewZ;
 import com.obnolio.dcop.view.RecipientPopupWindow;
-import com.obnolio.dcop.view.SelectListener;
+import com.obnolio.dcop.view.PositionCallback;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.utils.AesCrypto;
 import com.obnolio.framework.utils.CommonUtils;
@@ -134,9 +134,9 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	Dialog friendPickDialog;
 	private ListView friendListView;
 	SelectableListAdapter friendAdapter;
-	ClearListener clearListener = new ClearListenerImpl(this);
-	SelectListener selectListener = new SelectListenerImpl(this);
-	InputCallback inputCallback = new InputCallbackImpl(this);
+	FocusCallback clearListener = new HintSelectionListener(this);
+	PositionCallback selectListener = new PhoneItemSelectListener(this);
+	TextChangeCallback inputCallback = new PhoneInputWatcher(this);
 	
 	
 	/**
@@ -191,7 +191,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 			"流量来之不易，且用且珍惜！" };
 	
 	@Override
-	public final View initView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_present_flow, null);
 		this.setContentView(view);
 		// Binds the @c_2-annotated fields to views inside the inflated layout, so every annotated
@@ -512,7 +512,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 				Bundle b = new Bundle();
 				b.putSerializable("hasSendInMonth", (Serializable) monthlyRecords);
 				Class<?> act = ActivityPreRecordInMonthZ.class;
-				startActivityWithBundle(act, b);
+				openActivity(act, b);
 			}
 			break;
 		case R.id.pop_message:// 选择赠言

@@ -38,7 +38,7 @@ public class ActivityPresentRecordZ extends MyBaseActivityZ{
 	List<BaseRecordView> pageList;
 
 	@Override
-	public final View initView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_present_record, null);
 		setContentView(view);
 		a_2.a(this, view);

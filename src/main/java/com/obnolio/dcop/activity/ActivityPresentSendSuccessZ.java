@@ -20,7 +20,7 @@ public class ActivityPresentSendSuccessZ extends MyBaseActivityZ{
 	private Button shareButton;
 	
 	@Override
-	public final View initView() {
+	public final View createContentView() {
 		View view = inflater.inflate(R.layout.activity_present_sendsuccess, null);
 		a_2.a(this, view);
 		setContentView(view);

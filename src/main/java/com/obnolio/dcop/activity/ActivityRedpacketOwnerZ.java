@@ -52,7 +52,7 @@ public class ActivityRedpacketOwnerZ extends MyBaseActivityZ implements BillList
 		a_2.a(this, view);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		listView.setXListViewListener(this);
+		listView.setListViewListener(this);
 		return view;
 	}
 

@@ -69,7 +69,7 @@ public class ForgetActivityZ extends MyBaseActivityZ {
     private String savedPhone = "";
 
     @Override
-    public final View inflateView() {
+    public final View createContentView() {
         View view = inflater.inflate(R.layout.activity_forget, null);
         ViewInjector.inject(this, view);
         setContentView(view);
@@ -111,7 +111,7 @@ public class ForgetActivityZ extends MyBaseActivityZ {
     }
 
     @Override
-    public final void setListeners() {
+    public final void bindListeners() {
         sendCodeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         clearImage.setOnClickListener(this);

@@ -21,7 +21,7 @@ public class HongBaoBeiQActivityZ extends MyBaseActivityZ {
     private HongBaoBeiAdapter adapter;
 
     @Override
-    public final View inflateView() {
+    public final View createContentView() {
         View view = inflater.inflate(R.layout.activity_hongbao_beiq, null);
         setContentView(view);
         ViewInjector.inject(this, view);
@@ -47,6 +47,6 @@ public class HongBaoBeiQActivityZ extends MyBaseActivityZ {
     }
 
     @Override
-    public final void setListeners() {
+    public final void bindListeners() {
     }
 }

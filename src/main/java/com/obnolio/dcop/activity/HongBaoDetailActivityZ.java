@@ -52,7 +52,7 @@ public class HongBaoDetailActivityZ extends MyBaseActivityZ {
     Handler handler = new HongBaoDetailHandler(this);
 
     @Override
-    public final View inflateLayout() {
+    public final View createContentView() {
         View v = inflater.inflate(R.layout.activity_hongbao_detailz,
                 null);
         setContentView(v);
@@ -61,7 +61,7 @@ public class HongBaoDetailActivityZ extends MyBaseActivityZ {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         setTitleText("详情");
         // The "redPacket_detail" extra must be present. Nothing here checks for null, so a missing
         // extra fails on the next line.
@@ -100,7 +100,7 @@ public class HongBaoDetailActivityZ extends MyBaseActivityZ {
                     // side alone breaks the hand-off.
                     bundle.putInt("hongbao_pid", redPacketDetail.getStatus());
                     bundle.putLong("hongbao_account", redPacketDetail.getTimestamp());
-                    openActivityWithExtras(ActivityRedpacketOwnerZ.class, bundle);
+                    openActivity(ActivityRedpacketOwnerZ.class, bundle);
                 } else {
                     // The popup is built once and reused; its share data is replaced on every
                     // click.

@@ -48,7 +48,7 @@ public class HongBaoDetailSendActivityZ extends MyBaseActivityZ {
     Handler handler = new HongBaoDetailSendHandler(this);
 
     @Override
-    public final View inflateLayout() {
+    public final View createContentView() {
         View v = inflater.inflate(R.layout.activity_hongbao_detailz_send,
                 null);
         setContentView(v);
@@ -57,7 +57,7 @@ public class HongBaoDetailSendActivityZ extends MyBaseActivityZ {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         setTitleText("详情");
         // The extra key differs from the received-packet page ("redPacket_detail_send"). Nothing
         // checks for null, so a missing extra throws on the next line.
@@ -147,7 +147,7 @@ public class HongBaoDetailSendActivityZ extends MyBaseActivityZ {
                     bundle.putInt("hongbao_pid", redPacketDetail.getFlag());
                     bundle.putLong("hongbao_account", redPacketDetail.getStartTime());
                     bundle.putInt("hongbao_type", redPacketDetail.getType());
-                    openActivityWithExtras(ActivityRedpacketOwnerZ.class, bundle);
+                    openActivity(ActivityRedpacketOwnerZ.class, bundle);
                 }
                 break;
             default:

@@ -46,7 +46,7 @@ public class LoginActivityZ extends MyBaseActivityZ {
     private DownloadCallback loginCallback = new LoginCallback(this);
 
     @Override
-    public final View inflateLayout() {
+    public final View createContentView() {
         View v = inflater.inflate(R.layout.activity_loginz, null);
         // The annotated fields are used only after this call, so phoneInput must not be touched
         // before it.
@@ -59,7 +59,7 @@ public class LoginActivityZ extends MyBaseActivityZ {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         setTitleText("登录");
         // This stays "" until loadData runs, and the login check uses it.
         mobileJudge = CommonUtils.getMobileJudge(context);
@@ -117,7 +117,7 @@ public class LoginActivityZ extends MyBaseActivityZ {
                 }
                 break;
             case R.id.button_register:
-                openActivityWithFlag(RegActivityZ.class, true);
+                openActivity(RegActivityZ.class, true);
                 break;
             case R.id.button_reset:
                 openActivity(ForgetActivityZ.class);

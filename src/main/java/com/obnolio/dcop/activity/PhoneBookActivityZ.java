@@ -136,8 +136,8 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 		// 添加View树监听器
 		keyboardLayout.getViewTreeObserver().addOnGlobalLayoutListener(
 				new LayoutHeightListener(this));
-		letterIndexView.setIndexLetters(letterIndex);
-		letterIndexView.setOnLetterChangedListener(new SideIndexListener(this));
+		letterIndexView.setLetters(letterIndex);
+		letterIndexView.setOnLetterSelectListener(new SideIndexListener(this));
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		return v;
 	}
@@ -180,7 +180,7 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 	}
 
 	@Override
-	public final void setupListeners() {
+	public final void bindListeners() {
 		searchKeyword = searchEditText.getText().toString();
 		searchEditText.addTextChangedListener(searchWatcher);
 		footerLayout.setOnClickListener(this);
@@ -273,11 +273,11 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 			// 注意：从list前面向后面滚动的时候，字母超过了索引表的上边界就需要更新当前显示在列表第一行的字母所在分组的索引(即index)
 			if (letterIndex[i].equalsIgnoreCase(String
 					.valueOf(displayNames[firstVisibleItem].charAt(0)))) {
-				if (letterIndexView.canHighlight()) {
+				if (letterIndexView.isIndexVisible()) {
 					// Index 0 ("#") is never highlighted, and the same letter is not set twice in
 					// a row.
 					if (i != 0 && i != lastLetterPosition) {
-						letterIndexView.setHighlightIndex(i);
+						letterIndexView.setSelectedIndex(i);
 						lastLetterPosition = i;
 					}
 				}
@@ -334,7 +334,7 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 				bundle.putSerializable("contact_list_friends",
 						(Serializable) contactList);
 				// 前往好友详情界面
-				startActivityWithBundle(ActivityFriendInfoZ.class, bundle);
+				openActivity(ActivityFriendInfoZ.class, bundle);
 			} else {
 				// A number already in the group passed in by the caller cannot be picked again.
 				for (int i = 0; selectedNumbers != null
@@ -469,7 +469,7 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 				BlankResponseD rs = new BlankResponseD();
 				RequestSender.sendUploadRequest(context, uo, rs, syncCallback);
 			} else {
-				startActivityByClass(ActivityAddFriendZ.class);
+				openActivity(ActivityAddFriendZ.class);
 			}
 
 		}

@@ -127,9 +127,9 @@ final class PhoneInputWatcher implements TextChangeCallback
                     InputSelectHintViewZ inputselecthintviewz = new InputSelectHintViewZ(flow.context, flow.recipientContainer.getChildCount());
                     inputselecthintviewz.setTitle("\u624B\u673A\u53F7");
                     inputselecthintviewz.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                    inputselecthintviewz.setClearListener(flow.phoneRemoveListener);
-                    inputselecthintviewz.setCallback(flow.phoneChangeListener);
-                    inputselecthintviewz.setSelectListener(flow.phoneSelectListener);
+                    inputselecthintviewz.setClearListener(flow.clearListener);
+                    inputselecthintviewz.setCallback(flow.inputCallback);
+                    inputselecthintviewz.setSelectListener(flow.selectListener);
                     flow.recipientContainer.addView(inputselecthintviewz);
                 }
             } else

@@ -219,7 +219,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
     String errorHint;
     // A container holding only the helper input, with no phone in it, means no friend has been
     // chosen.
-    if (selectedContainer.getChildCount() == 1 && TextChecker.isEmpty(friendSelectView.getPhone())) {
+    if (selectedContainer.getChildCount() == 1 && TextChecker.isEmpty(friendSelectView.getInputText())) {
       errorHint = "请先选择好友";
       ToastUtils.show(context, errorHint);
     } else if (amount <= 0) {
@@ -296,8 +296,8 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
     int unusedCounter = 0;
     for (unusedCounter = 0; unusedCounter < totalCount; unusedCounter++) {
       inputView = (InputSelectHintViewZ) selectedContainer.getChildAt(unusedCounter);
-      phone = inputView.getPhone();
-      name = inputView.getName();
+      phone = inputView.getInputText();
+      name = inputView.getValueText();
       // Empty inputs are skipped and do not count as invalid numbers.
       if ("".equals(phone)) {
         // 未输入的去掉
@@ -323,7 +323,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
     selectedPhones.clear();
     for (int i = 0; i < selectedContainer.getChildCount(); i++) {
       inputView = (InputSelectHintViewZ) selectedContainer.getChildAt(i);
-      phone = inputView.getPhone();
+      phone = inputView.getInputText();
       // Only complete 11-digit numbers are tracked; partial input is left out.
       if (TextChecker.isNotEmpty(phone) && phone.length() == 11) {
         selectedPhones.put(phone, "");
@@ -445,12 +445,12 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
   }
   
   @Override
-  public final View initView() {
+  public final View createContentView() {
     View view = inflater.inflate(R.layout.dcop_flowtransfer_present, null);
     setContentView(view);
     ViewInjector.inject(this, view);
     // The helper input starts focused and is the default target for numbers picked from contacts.
-    friendSelectView.focusInput();
+    friendSelectView.requestFocus();
     lastFocusedInput = friendSelectView;
     // 本月已送好友.
     monthlyRecipients = new ArrayList<String>();
@@ -497,7 +497,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
   }
 
   @Override
-  public final void initListener() {
+  public final void bindListeners() {
     // 界面选择变化引起的任务
     friendSelectView.setOnInputAddedListener(inputAddedListener);
     friendSelectView.setOnInputChangedListener(inputChangedListener);
@@ -516,10 +516,10 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
       String name = bundle.getString("name_present_record");
       String phonenum = bundle.getString("phonenum_present_record");
       if (TextChecker.isNotEmpty(name)) {
-        friendSelectView.setName("" + name);
+        friendSelectView.setValueText("" + name);
       }
       if (TextChecker.isNotEmpty(phonenum)) {
-        friendSelectView.setPhone(phonenum);
+        friendSelectView.setInputText(phonenum);
       }
     }
   }
@@ -561,7 +561,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
         // inCount counts partly typed numbers that selectedPhones leaves out, so they still count
         // toward the limit.
         for (counter = 0, inCount = 0; counter < selectedContainer.getChildCount(); counter++) {
-          phone = ((InputSelectHintViewZ) selectedContainer.getChildAt(counter)).getPhone();
+          phone = ((InputSelectHintViewZ) selectedContainer.getChildAt(counter)).getInputText();
           if (TextChecker.isNotEmpty(phone) && phone.length() != 11) {
             inCount++;
           }
@@ -570,11 +570,11 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
         // nor replacing one; either case leaves the distinct total unchanged.
         if ((countDistinctRecipients() + inCount) > MAX_COUNT
             && !containsRecipient(phonenum)
-            && !containsRecipient(lastFocusedInput.getPhone())) {
+            && !containsRecipient(lastFocusedInput.getInputText())) {
           showLimitDialog(); 
         } else {
-          lastFocusedInput.setPhone(phonenum);
-          lastFocusedInput.setName(name);
+          lastFocusedInput.setInputText(phonenum);
+          lastFocusedInput.setValueText(name);
           selectedPhones.put(phonenum, "");
         }
       } else {
@@ -591,7 +591,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
         if (giftedRecords != null) {
           Bundle bundle = new Bundle();
           bundle.putSerializable("hasSendInMonth", (Serializable) giftedRecords);
-          launchActivityWithExtras(ActivityPreRecordInMonthZ.class, bundle);
+          openActivity(ActivityPreRecordInMonthZ.class, bundle);
         }
         break;
       case 2131099934:
@@ -658,7 +658,7 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
         }
         break;
       case R.id.send_record:
-        launchActivity(ActivityPresentRecordZ.class, false);
+        openActivity(ActivityPresentRecordZ.class, false);
         break;
       default:
         break;

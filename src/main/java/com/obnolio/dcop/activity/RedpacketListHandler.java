@@ -29,10 +29,10 @@ final class RedpacketListHandler extends Handler
 
         case 123:
             List list = (List)message.obj;
-            // A null or empty page ends paging through onNoMoreData; pageIndex is not advanced.
+            // A null or empty page ends paging through showNoMoreData; pageIndex is not advanced.
             if(list == null || list.size() <= 0)
             {
-                activity.listView.onNoMoreData();
+                activity.listView.showNoMoreData();
                 return;
             }
             if(activity.items == null)
@@ -51,7 +51,7 @@ final class RedpacketListHandler extends Handler
             {
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.listView.onLoadFinished();
+            activity.listView.stopLoadMore();
             return;
         }
     }

@@ -113,7 +113,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 	}
 
 	@Override
-	public final View initLayout() {
+	public final View createContentView() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		View mainView = inflater.inflate(R.layout.friend_sync_layout, null);
@@ -132,7 +132,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 	}
 
 	@Override
-	public final void loadIntentExtras() {
+	public final void initData() {
 		functionFlag = getIntent().getExtras().getInt("FRIEND_OPERATE");
 		if (functionFlag == 111) {
 			setTitleWithIcon("好友管理", R.drawable.add_friend_icon);
@@ -171,7 +171,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void bindListeners() {
 		searchText = searchInput.getText().toString();
 		searchInput.addTextChangedListener(searchWatcher);
 		confirmLayout.setOnClickListener(this);
@@ -297,7 +297,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 
 					bundle.putBoolean("can_edit", !tag);
 					bundle.putBoolean("can_delete", !tag);
-					openActivityWithBundle(ActivityFriendInfoZ.class, bundle);
+					openActivity(ActivityFriendInfoZ.class, bundle);
 				} else {
 					int listSize = 0;
 					if (selectedPhonenumList != null) {

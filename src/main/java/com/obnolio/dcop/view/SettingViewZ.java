@@ -16,17 +16,17 @@ import com.obnolio.dcop.R;
  * Row with an icon, a title and an action button; the button is looked up here, but this class
  * gives it no handler.
  */
-public class OperateViewZ extends RelativeLayout {
+public class SettingViewZ extends RelativeLayout {
 	private TextView titleView;
 	private ImageView iconView;
 	private Button actionButton;
 
-	public OperateViewZ(Context context, AttributeSet attrs, int defStyle) {
+	public SettingViewZ(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews(context);
 	}
 
-	public OperateViewZ(Context context, AttributeSet attrs) {
+	public SettingViewZ(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initViews(context);
 
@@ -42,7 +42,7 @@ public class OperateViewZ extends RelativeLayout {
 		titleView.setText(title);
 	}
 
-	public OperateViewZ(Context context) {
+	public SettingViewZ(Context context) {
 		super(context);
 		initViews(context);
 	}
