@@ -25,7 +25,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.onBannerClick(
 					adInfo.getLink(), adInfo.getBannerType(),
 					adInfo.getBannerId(), adInfo.getTitle() == null ? "最新活动" : adInfo.getTitle());
-			IFlowFragmentH.onBannerSelected(fragment, paramInt % fragment.banners.size());   
+			IFlowFragmentH.trackBannerClick(fragment, paramInt % fragment.banners.size());   
 		}
 	}
 }

@@ -27,12 +27,12 @@ AdapterView.OnItemSelectedListener {
      int i = paramInt % fragment.banners.size();
      // Indicators are found by the view id set to their index; the old one is turned off before
      // the new one is turned on.
-     localImageView = (ImageView)fragment.bannerLayout.findViewById(fragment.selectedIndex);
+     localImageView = (ImageView)fragment.bannerLayout.findViewById(fragment.position);
     localImageView.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.page_indicator_of1));
      localImageView = (ImageView)fragment.bannerLayout.findViewById(i);
      localImageView.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.page_indicator_on1));
      // The wrapped index is stored so the next selection can turn this indicator off.
-     fragment.selectedIndex = i;
+     fragment.position = i;
    }
  }
 

@@ -133,9 +133,8 @@ final class AdLoadHandler extends Handler {
 					}
 				} else {
 					TextDetailInfo bi = new TextDetailInfo();
-					// The default banner holds this resource name as text instead of an image
-					// address.
-					bi.setText("R.drawable.home_default_ads");
+					// The default banner holds this resource name as its image address.
+					bi.setImgUrl("R.drawable.home_default_ads");
 					fragment.banners.add(bi);
 				}
 		}

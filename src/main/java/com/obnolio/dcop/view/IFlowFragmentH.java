@@ -71,7 +71,7 @@ public class IFlowFragmentH extends Fragment implements View.OnClickListener {
     /**
      * Both the handler and the callback keep a reference to this fragment.
      */
-    Handler handler = new HomeDataHandler(this);
+    Handler handler = new AdLoadHandler(this);
     boolean loading = false;
     /** 自动滚动轮播线程 */
     public AutoScrollTask task = null;
@@ -121,11 +121,11 @@ public class IFlowFragmentH extends Fragment implements View.OnClickListener {
         TextDetailInfo info = new TextDetailInfo();
         // The placeholder banner has a drawable name, not a URL, so it renders until real banners
         // arrive.
-        info.setImageUrl("R.drawable.home_default_ads");
+        info.setImgUrl("R.drawable.home_default_ads");
         banners.add(info);
 
         gallery = (MyGallery) this.headerView.findViewById(R.id.home_page_gallery);
-        this.gallery.setFragment(this);
+        this.gallery.setFlowFragment(this);
         galleryAdapter = new GalleryAdapter(getActivity(), banners);
         gallery.setAdapter(this.galleryAdapter);
         gallery.setFocusable(true);

@@ -84,7 +84,7 @@ public class IMyFragmentH extends Fragment implements View.OnClickListener {
     private String tag = "IMyFragmentH";
 
     private DownloadCallback callback = new ShareResponseListener(this);
-    Handler handler = new ProfileHandler(this);
+    Handler handler = new ShareInfoHandler(this);
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,12 +148,12 @@ public class IMyFragmentH extends Fragment implements View.OnClickListener {
     static void showProfile(IMyFragmentH fragment, ProfileDetail detail) {
         // A null detail leaves the page as it was.
         if (detail != null) {
-            fragment.nameText.setText(detail.getNickname());
+            fragment.nameText.setText(detail.getAvatar());
             if (StringUtil.isBlank(fragment.phoneNum)) {
                 fragment.phoneNum = CommonUtils.getPhoneNumber(fragment.getActivity());
             }
             fragment.balanceText.setText(String.valueOf(AesCrypto.decrypt(fragment.phoneNum)));
-            String avatarUrl = detail.getAvatarUrl();
+            String avatarUrl = detail.getName();
             ImageUtil.loadImage(fragment.getActivity(), fragment.avatarView, avatarUrl);
         }
     }

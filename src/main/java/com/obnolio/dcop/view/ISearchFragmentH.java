@@ -141,7 +141,7 @@ public class ISearchFragmentH extends Fragment implements AdapterView.OnItemClic
 			// the web view directly.
 			if (1 == mustLogin) {
 				boolean isLogin = CommonUtils
-						.isLogin(this.getActivity());
+						.isLoginValid(this.getActivity());
 				if (!isLogin) {
 					Intent intent = new Intent(this.getActivity(),
 							LoginActivityZ.class);

@@ -67,7 +67,7 @@ public class IServiceFragmentH extends Fragment implements View.OnClickListener 
 	public void onClick(View v) {
 		// Every row needs a logged-in user; otherwise the login screen opens without a follow-up
 		// target and no click event is logged.
-		boolean isLogin = CommonUtils.isLogin(getActivity());
+		boolean isLogin = CommonUtils.isLoginValid(getActivity());
 
 		if (!isLogin) {
 			Intent intent = new Intent(getActivity(), LoginActivityZ.class);

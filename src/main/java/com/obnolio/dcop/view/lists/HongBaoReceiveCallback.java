@@ -40,7 +40,7 @@ final class HongBaoReceiveCallback implements DownloadCallback {
 		// This message is sent only when the request fails.
 		Message message = this.owner.handler.obtainMessage();
 		if (redPacketResponse.isSuccess()) {
-			List<NoticeInfo> records = redPacketResponse.getList();
+			List<NoticeInfo> records = redPacketResponse.getRedPackets();
 			Message message1 = this.owner.handler.obtainMessage();
 			// 1 is the success code the handler acts on; 300 is sent on failure.
 			message1.what = 1;

@@ -85,7 +85,7 @@ public final class HongBaoReceiveView extends BaseRecordView implements
 	public final void onRefresh() {
 		this.listView.stopRefresh();
 		this.listView.stopLoadMore();
-		this.listView.setRefreshTime(CommonUtils.getReceivedHongBaoRefreshTime(this.context));
+		this.listView.setRefreshTime(CommonUtils.getRedPacketRefreshTime(this.context));
 
 		if (this.records != null) {
 			// Cleared in place so the adapter keeps the same list reference.
@@ -94,7 +94,7 @@ public final class HongBaoReceiveView extends BaseRecordView implements
 		this.page = 1;
 		loadData();
 		// The stored time is updated after the request is sent.
-		CommonUtils.updateReceivedHongBaoRefreshTime(this.context);
+		CommonUtils.saveRedPacketRefreshTime(this.context);
 	}
 
 	@Override

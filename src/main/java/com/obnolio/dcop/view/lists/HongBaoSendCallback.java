@@ -40,7 +40,7 @@ final class HongBaoSendCallback implements DownloadCallback {
 		// This message is sent only when the request fails.
 		Message message = this.owner.handler.obtainMessage();
 		if (response2.isSuccess()) {
-			List<RecordInfo> hongBaos = response2.getList();
+			List<RecordInfo> hongBaos = response2.getRedPackets();
 			Message message1 = this.owner.handler.obtainMessage();
 			// 1 is the success code; 300 is sent on failure.
 			message1.what = 1;

@@ -99,7 +99,7 @@ public final class HongBaoSendView extends BaseRecordView implements
 	public final void onRefresh() {
 		this.listView.stopRefresh();
 		this.listView.stopLoadMore();
-		this.listView.setRefreshTime(CommonUtils.getSentHongBaoRefreshTime(this.context));
+		this.listView.setRefreshTime(CommonUtils.getDonateRedPacketRefreshTime(this.context));
 
 		if (this.hongBaos != null) {
 			// Cleared in place so the adapter keeps the same list reference.
@@ -108,7 +108,7 @@ public final class HongBaoSendView extends BaseRecordView implements
 		this.page = 1;
 		loadData();
 		// The stored time is updated after the request is sent.
-		CommonUtils.updateSentHongBaoRefreshTime(this.context);
+		CommonUtils.saveDonateRedPacketRefreshTime(this.context);
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public final class PresentRecordView extends BaseRecordView implements
 		this.listView.stopRefresh();
 		this.listView.stopLoadMore();
 
-		String d = CommonUtils.getPreference(this.context,
+		String d = CommonUtils.getSessionValue(this.context,
 				"present2me_lasttime");
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String label = format.format(new Date());
@@ -103,7 +103,7 @@ public final class PresentRecordView extends BaseRecordView implements
 		// The new time is stored after the request is sent.
 		String newLastUpdateTimeString = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss").format(new Date());
-		CommonUtils.savePreference(this.context,
+		CommonUtils.saveSessionValue(this.context,
 				"present2me_lasttime", newLastUpdateTimeString);
 	}
 

@@ -42,7 +42,7 @@ final class SendFlowCallback implements DownloadCallback {
 		// This message is sent only when the request fails.
 		Message message = this.owner.handler.obtainMessage();
 		if (response2.isSuccess()) {
-			List<Message2> records = response2.getList();
+			List<Message2> records = response2.getDonateInfos();
 			Message message1 = this.owner.handler.obtainMessage();
 			// 12 is the success code the handler acts on; 123 is sent on failure.
 			message1.what = 12;

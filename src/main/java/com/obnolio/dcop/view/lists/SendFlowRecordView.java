@@ -82,7 +82,7 @@ public final class SendFlowRecordView extends BaseRecordView implements
 
 		// Shows the time of the previous refresh; on the first refresh none is stored, so the
 		// current time is shown.
-		String d = CommonUtils.getPreference(this.context,
+		String d = CommonUtils.getSessionValue(this.context,
 				"hassendflow_lasttime");
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String label = format.format(new Date());
@@ -102,7 +102,7 @@ public final class SendFlowRecordView extends BaseRecordView implements
 		// one started.
 		String newLastUpdateTimeString = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss").format(new Date());
-		CommonUtils.savePreference(this.context,
+		CommonUtils.saveSessionValue(this.context,
 				"hassendflow_lasttime", newLastUpdateTimeString);
 	}
 
