@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * ListView with pull-to-refresh and load-more. The refresh header is always row 0 (callers read
  * items at position - 1); the load-more footer is added with the adapter. Pulling the header
- * past its height calls onRefresh; stopping at the end of the list, or tapping the footer, calls
+ * past its height calls onRefresh; stopping with the last row in view, or tapping the footer, calls
  * onLoadMore until showNoMoreData.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
@@ -163,7 +163,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1) {
+		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1 - getFooterViewsCount()) {
 			startLoadMore();
 		}
 	}
