@@ -641,7 +641,7 @@ public class SendRedPacketActivityL extends BaseActivityA implements
 
 			// TextUtils.isEmpty(null) is always true, so the message is never set.
 			if (!TextUtils.isEmpty(null)) {
-				LoadingDialog.setMessage((String) null);
+				loadingDialog.setMessage((String) null);
 			}
 		}
 		loadingDialog.show();
