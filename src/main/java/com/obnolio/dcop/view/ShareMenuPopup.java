@@ -54,18 +54,18 @@ public final class ShareMenuPopup extends SharePopup {
 		
 		switch (v.getId()) {
 		case R.id.wx_share_friend: 
-			// Friend sharing uses the address as the page link, while circle sharing uses the
-			// circle URL.
-			shareToWeChat(shareData.getCompany(), shareData.getPosition(), shareData.getWebsite(), shareData.getAddress(), 0);
+			// The writers fill name/phone/email/address with the WeChat friend, WeChat moments,
+			// Fetion friend and Fetion moments links.
+			shareToWeChat(shareData.getCompany(), shareData.getPosition(), shareData.getWebsite(), shareData.getName(), 0);
 			break;
 		case R.id.wx_share_circle: 
-			shareToWeChat(shareData.getCompany(), shareData.getPosition(), shareData.getWebsite(), shareData.getCircleUrl(), 1);
+			shareToWeChat(shareData.getCompany(), shareData.getPosition(), shareData.getWebsite(), shareData.getPhone(), 1);
 			break;
 		case R.id.prinofen_share_friend: {
 			String title = shareData.getCompany();
 			String description = shareData.getPosition();
 			String webpage = shareData.getWebsite();
-			String phone =  shareData.getPhone();
+			String phone =  shareData.getEmail();
 			if (prinofenApi.isPrinofenAppSupportCurrentApi(context)) {
 				// Prinofen sharing needs a supported app version; otherwise a toast is shown
 				// instead.
@@ -79,7 +79,7 @@ public final class ShareMenuPopup extends SharePopup {
 			String title = shareData.getCompany();
 			String description = shareData.getPosition();
 			String webpage = shareData.getWebsite();
-			String info = shareData.getBesideUrl();
+			String info = shareData.getAddress();
 			if (prinofenApi.isPrinofenAppSupportCurrentApi(context)) {
 				prinofenApi.shareAppToBeside(context, title, "爱流量客户端", description, webpage, info, false);
 			} else {
