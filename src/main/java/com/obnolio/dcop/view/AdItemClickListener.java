@@ -21,10 +21,10 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 			// The position is wrapped with modulo, so the gallery can report positions past the
 			// list end; an empty list throws ArithmeticException.
 			TextDetailInfo adInfo = (TextDetailInfo) fragment.banners.get(paramInt % fragment.banners.size());   
-			adInfo.getTitle();
+			adInfo.getText();
 			fragment.onBannerClick(
-					adInfo.getLink(), adInfo.getBannerType(),
-					adInfo.getBannerId(), adInfo.getTitle() == null ? "最新活动" : adInfo.getTitle());
+					adInfo.getJumpUrl(), adInfo.getMustLogin(),
+					adInfo.getLoadByBrowser(), adInfo.getText() == null ? "最新活动" : adInfo.getText());
 			IFlowFragmentH.trackBannerClick(fragment, paramInt % fragment.banners.size());   
 		}
 	}

@@ -27,7 +27,7 @@ import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.request.api.GetMyProfileRequest;
 import com.obnolio.dcop.response.UserProfileResponse;
 import com.obnolio.dcop.model.ProfileDetail;
-import com.obnolio.dcop.util.ImageUtil;
+import com.obnolio.framework.image.ImageLoader;
 import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.utils.AesCrypto;
@@ -154,7 +154,7 @@ public class IMyFragmentH extends Fragment implements View.OnClickListener {
             }
             fragment.balanceText.setText(String.valueOf(AesCrypto.decrypt(fragment.phoneNum)));
             String avatarUrl = detail.getName();
-            ImageUtil.loadImage(fragment.getActivity(), fragment.avatarView, avatarUrl);
+            ImageLoader.getInstance().loadImage(fragment.avatarView, avatarUrl);
         }
     }
 
