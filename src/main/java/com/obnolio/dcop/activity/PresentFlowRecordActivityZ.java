@@ -39,9 +39,9 @@ import com.obnolio.dcop.protocol.message.response.SmsCodeResponse;
 import com.obnolio.dcop.util.TextChecker;
 import com.obnolio.dcop.util.ToastUtils;
 import com.obnolio.dcop.view.InputSelectHintViewZ;
-import com.obnolio.dcop.view.OnInputAddedListener;
-import com.obnolio.dcop.view.OnInputChangedListener;
-import com.obnolio.dcop.view.OnInputDeletedListener;
+import com.obnolio.dcop.view.PositionCallback;
+import com.obnolio.dcop.view.TextChangeCallback;
+import com.obnolio.dcop.view.FocusCallback;
 import com.obnolio.dcop.view.TransferConfirmPopup;
 import com.obnolio.framework.network.http.callback.RequestCallback;
 import com.obnolio.framework.utils.CodecUtils;
@@ -434,9 +434,9 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
   private RequestCallback balanceCallback = new BalanceCallback(this);
 
   // 输入框变化监听器
-  OnInputChangedListener inputChangedListener = new InputChangeHandler(this);
-  OnInputDeletedListener inputDeletedListener = new InputDeleteHandler(this);
-  OnInputAddedListener inputAddedListener = new InputAddHandler(this);
+  TextChangeCallback inputChangedListener = new InputChangeHandler(this);
+  FocusCallback inputDeletedListener = new InputDeleteHandler(this);
+  PositionCallback inputAddedListener = new InputAddHandler(this);
 
   private void loadFlowBalance() {
     FlowBalanceRequest balanceRequest = new FlowBalanceRequest(1);
@@ -499,9 +499,9 @@ public class PresentFlowRecordActivityZ extends MyBaseActivityZ {
   @Override
   public final void bindListeners() {
     // 界面选择变化引起的任务
-    friendSelectView.setOnInputAddedListener(inputAddedListener);
-    friendSelectView.setOnInputChangedListener(inputChangedListener);
-    friendSelectView.setOnInputDeletedListener(inputDeletedListener);
+    friendSelectView.setSelectListener(inputAddedListener);
+    friendSelectView.setCallback(inputChangedListener);
+    friendSelectView.setClearListener(inputDeletedListener);
 
     sendButton.setOnClickListener(this);
     monthCountButton.setOnClickListener(this);
