@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -59,17 +60,19 @@ public class ScreenFoundationTest {
 	}
 
 	@Test
-	public void listLoadsTheSecondPageAtTheEndAndStopsAfterTheLast() {
+	public void listLoadsTheSecondPageAtTheEndStopsAfterTheLastAndRefreshRestartsPaging() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final XListView list = new XListView(activity);
 		final List<String> items = new ArrayList<String>();
 		for (int i = 0; i < 3; i++) items.add("record " + i);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items);
 		final int[] loads = { 0 };
+		final int[] refreshes = { 0 };
 		list.setPullLoadEnable(true);
 		list.setListViewListener(new BillListListener() {
 			@Override
 			public void onRefresh() {
+				refreshes[0]++;
 			}
 
 			@Override
@@ -102,5 +105,20 @@ public class ScreenFoundationTest {
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(2, loads[0]);
+
+		// a pull from the top refreshes, and paging starts again after it
+		long t = 0;
+		list.scrollListBy(-5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		assertEquals(1, refreshes[0]);
+		list.stopRefresh();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(3, loads[0]);
 	}
 }
