@@ -39,11 +39,11 @@ final class AccountDetailHandler extends Handler {
                     activity.thirdItem.setVisibility(8);
                 else {
                     activity.thirdItem.setVisibility(0);
-                    activity.thirdItem.setValue(barGraphText);
+                    activity.thirdItem.setDescContent(barGraphText);
                 }
-                activity.secondItem.setValue(activity.billDetail.getSecondItemText());
-                activity.firstNode.setValue(activity.billDetail.getFirstNodeText());
-                activity.secondNode.setValue(activity.billDetail.getSecondNodeText());
+                activity.secondItem.setDescContent(activity.billDetail.getSecondItemText());
+                activity.firstNode.setContent(activity.billDetail.getFirstNodeText());
+                activity.secondNode.setContent(activity.billDetail.getSecondNodeText());
                 // A new adapter is built on each message 12, replacing any earlier record list.
                 AccountListAdapter listAdaptere = new AccountListAdapter(activity, activity.context,
                         activity.billDetail.getRecords());

@@ -27,8 +27,8 @@ final class HongBaoDetailHandler extends Handler {
 			owner.timeItem.setDescContent(info.getNickname());
 			owner.statusItem.setDescContent(info.getCompany());
 			owner.refundItem.setDescContent(info.getAvatar());
-			owner.typeNode.setDescContent(info.getSchool());
-			owner.ownerNode.setDescContent(info.getHobby());
+			owner.typeNode.setContent(info.getSchool());
+			owner.ownerNode.setContent(info.getHobby());
 			break;
 		}
 	}

@@ -27,8 +27,8 @@ final class HongBaoDetailSendHandler extends Handler {
 			owner.timeItem.setDescContent(info.getHeight() + "个");
 			owner.statusItem.setDescContent(HongBaoDetailSendActivityZ.formatDuration(info.getDuration()));
 			owner.refundItem.setDescContent(info.getFormat());
-			owner.typeNode.setDescContent(info.getCodec());
-			owner.ownerNode.setDescContent(info.getLabel());
+			owner.typeNode.setContent(info.getCodec());
+			owner.ownerNode.setContent(info.getLabel());
 			break;
 		}
 	}
