@@ -16,7 +16,7 @@ final class DismissAndSetAdviceListener implements
 	public final void onClick(View v) {
 		// Applies the adapter's selected wish to the blessing text after closing the dialog.
 		owner.wishDialog.dismiss();
-		owner.blessingText.setText(owner.wishAdapter.getSelectedItem());
+		owner.blessingText.setText(owner.wishAdapter.getSelectedText());
 	}
 
 }
