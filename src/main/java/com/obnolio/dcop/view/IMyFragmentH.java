@@ -27,7 +27,7 @@ import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.request.api.GetMyProfileRequest;
 import com.obnolio.dcop.response.UserProfileResponse;
 import com.obnolio.dcop.model.ProfileDetail;
-import com.obnolio.dcop.util.ImageUtil;
+import com.obnolio.framework.image.ImageLoader;
 import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.utils.AesCrypto;
@@ -84,7 +84,7 @@ public class IMyFragmentH extends Fragment implements View.OnClickListener {
     private String tag = "IMyFragmentH";
 
     private DownloadCallback callback = new ShareResponseListener(this);
-    Handler handler = new ProfileHandler(this);
+    Handler handler = new ShareInfoHandler(this);
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,13 +148,13 @@ public class IMyFragmentH extends Fragment implements View.OnClickListener {
     static void showProfile(IMyFragmentH fragment, ProfileDetail detail) {
         // A null detail leaves the page as it was.
         if (detail != null) {
-            fragment.nameText.setText(detail.getNickname());
+            fragment.nameText.setText(detail.getAvatar());
             if (StringUtil.isBlank(fragment.phoneNum)) {
                 fragment.phoneNum = CommonUtils.getPhoneNumber(fragment.getActivity());
             }
             fragment.balanceText.setText(String.valueOf(AesCrypto.decrypt(fragment.phoneNum)));
-            String avatarUrl = detail.getAvatarUrl();
-            ImageUtil.loadImage(fragment.getActivity(), fragment.avatarView, avatarUrl);
+            String avatarUrl = detail.getName();
+            ImageLoader.getInstance().loadImage(fragment.avatarView, avatarUrl);
         }
     }
 
