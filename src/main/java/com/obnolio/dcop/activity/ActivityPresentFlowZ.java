@@ -29,7 +29,7 @@ import com.a.a.b.a.c_2;
 import com.obnolio.dcop.R;
 import com.obnolio.dcop.adapter.SelectableListAdapter;
 import com.obnolio.dcop.model.DownloadInfo;
-import com.obnolio.dcop.model.KeyValue2;
+import com.obnolio.dcop.model.KeyValue;
 import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.request.api.DonatedMembersRequest;
 import com.obnolio.dcop.request.api.FlowAndRedPacketsRequest;
@@ -124,7 +124,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	
 	RecipientPopupWindow recipientPopup;
 	FlowHelper flowHelper;
-	List<KeyValue2> selectedRecipients;
+	List<KeyValue> selectedRecipients;
 	String userId;
 	private String ownNumber="";
 	private String ownPhone = "";
@@ -226,7 +226,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 
 	@Override
 	public final void initData() {
-		selectedRecipients = new ArrayList<KeyValue2>();
+		selectedRecipients = new ArrayList<KeyValue>();
 		recipientCounts = new HashMap<String, Integer>();
 
 		setTitleWithRightButton("赠流量", "赠送记录");
@@ -351,7 +351,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 			} else {
 				this.filledCount += 1;
 				if (StringUtil.containsPhone(phone, ownNumber)){//号码校验
-					KeyValue2 pair = new KeyValue2(name, phone);
+					KeyValue pair = new KeyValue(name, phone);
 					selectedRecipients.add(pair);
 				}
 			}
@@ -670,7 +670,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		boolean itemCount = false;
 		int i = 0;
 		while (i < selectedRecipients.size()) {
-			KeyValue2 pair = selectedRecipients.get(i);
+			KeyValue pair = selectedRecipients.get(i);
 			String phone = pair.getValue();
 
 			if (recipientCounts.containsKey(phone)) {
@@ -688,7 +688,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		int i = 0;
 		boolean match = false;
 		while (i < selectedRecipients.size()) {
-			KeyValue2 pair = selectedRecipients.get(i);
+			KeyValue pair = selectedRecipients.get(i);
 			String phone = pair.getValue();
 			// ownPhone is stored encrypted, so it is decrypted before comparing; it is decrypted
 			// again for each recipient.

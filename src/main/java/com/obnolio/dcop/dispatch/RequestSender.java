@@ -2,6 +2,8 @@ package com.obnolio.dcop.dispatch;
 
 import android.content.Context;
 
+import com.obnolio.dcop.request.api.FriendManageRequest;
+import com.obnolio.dcop.request.api.UploadContactsRequest;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.download.DownloadExecutor;
 import com.obnolio.framework.download.DownloadRunnable;
@@ -233,7 +235,7 @@ public final class RequestSender {
 		try {
 			// In queued mode no network call is made. Otherwise the file is sent to the fixed host
 			// under the upload_avatar name.
-			tag = queued ? true : UploadUtils.uploadFile(context, file, "http://data.carrier.example", "upload_avatar");
+			tag = queued ? true : UploadUtils.uploadFile(context, file, System.getProperty("dcop.upload.url", "http://data.carrier.example"), "upload_avatar");
 		} catch (Exception e) {
 		}
 		// Any exception from the upload leaves tag at false. A thrown error and a reported failure
@@ -339,5 +341,55 @@ public final class RequestSender {
 	 */
 	public static void send151(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback){
 		if(queued) TaskExecutor.submit(new ResponseTask(151, respListener, downloadCallback)); else enqueueDownload(context, request, respListener, downloadCallback);
+	}
+
+	// The names the screens call, each joined to its interface number above.
+	public static void login(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send100(context, request, respListener, downloadCallback); }
+	public static void sendLogin(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send100(context, request, respListener, downloadCallback); }
+	public static void sendSmsCode(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send101(context, request, respListener, downloadCallback); }
+	public static void requestSmsCode(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send101(context, request, respListener, downloadCallback); }
+	public static void resetPassword(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send103(context, request, respListener, downloadCallback); }
+	public static void requestFlowStatus(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send104(context, request, respListener, downloadCallback); }
+	public static void queryFlowAndRedPackets(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send104(context, request, respListener, downloadCallback); }
+	public static void requestChargeTypes(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send106(context, request, respListener, downloadCallback); }
+	public static void getAdvice(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send107(context, request, respListener, downloadCallback); }
+	public static void requestAdviceList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send107(context, request, respListener, downloadCallback); }
+	public static void requestTemplateList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send108(context, request, respListener, downloadCallback); }
+	public static void rechargeToPhone(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send110(context, request, respListener, downloadCallback); }
+	public static void queryOrderState(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send112(context, request, respListener, downloadCallback); }
+	public static void sendSeekPaymentRequest(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send113(context, request, respListener, downloadCallback); }
+	public static void presentFlow(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send115(context, request, respListener, downloadCallback); }
+	public static void sendRequest(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send116(context, request, respListener, downloadCallback); }
+	public static void getDonatedInfo(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send117(context, request, respListener, downloadCallback); }
+	public static void sendUploadRequest(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send119(context, request, respListener, downloadCallback); }
+	public static void sendFriendManage(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send120(context, request, respListener, downloadCallback); }
+	public static void grantRedPacket(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send121(context, request, respListener, downloadCallback); }
+	public static void sendBillList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send122(context, request, respListener, downloadCallback); }
+	public static void sendBillDetail(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send123(context, request, respListener, downloadCallback); }
+	public static void getActivityRedPackets(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send124(context, request, respListener, downloadCallback); }
+	public static void requestRedPacketDetail(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send125(context, request, respListener, downloadCallback); }
+	public static void getDonatedRedPackets(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send126(context, request, respListener, downloadCallback); }
+	public static void requestDonatedRedPacketDetail(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send127(context, request, respListener, downloadCallback); }
+	public static void requestMyProfile(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send129(context, request, respListener, downloadCallback); }
+	public static void updateProfile(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send130(context, request, respListener, downloadCallback); }
+	public static void requestMobileJudgeRules(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send133(context, request, respListener, downloadCallback); }
+	public static void queryDonatedMembers(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send137(context, request, respListener, downloadCallback); }
+	public static void requestRegionList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send139(context, request, respListener, downloadCallback); }
+	public static void sendDevToken(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send140(context, request, respListener, downloadCallback); }
+	public static void requestConditionList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send141(context, request, respListener, downloadCallback); }
+	public static void requestAvailableFlowInfo(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send142(context, request, respListener, downloadCallback); }
+	public static void queryBootPageAds(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send143(context, request, respListener, downloadCallback); }
+	public static void requestHomeConfig(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send145(context, request, respListener, downloadCallback); }
+	public static void checkPayPassword(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send146(context, request, respListener, downloadCallback); }
+	public static void requestPayPasswordCheck(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send146(context, request, respListener, downloadCallback); }
+	public static void setPayPassword(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send147(context, request, respListener, downloadCallback); }
+	public static void requestActivityInfo(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send149(context, request, respListener, downloadCallback); }
+	public static void sendOrderRequest(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send151(context, request, respListener, downloadCallback); }
+	public static void send(Context context, UploadContactsRequest request, ResponseCallback respListener, DownloadCallback downloadCallback) { send119(context, request, respListener, downloadCallback); }
+	public static void send(Context context, FriendManageRequest request, ResponseCallback respListener, DownloadCallback downloadCallback) { send120(context, request, respListener, downloadCallback); }
+	// modify_password has no interface number; get_redpacket_owner is 128, which had no method.
+	public static void modifyPassword(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { enqueueDownload(context, request, respListener, downloadCallback); }
+	public static void requestOwners(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) {
+		if(queued) TaskExecutor.submit(new ResponseTask(128, respListener, downloadCallback)); else enqueueDownload(context, request, respListener, downloadCallback);
 	}
 }

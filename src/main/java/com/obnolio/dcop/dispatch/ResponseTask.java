@@ -129,7 +129,7 @@ public final class ResponseTask implements Runnable {
         switch (code) {
             case 100: {
                 SessionResponse actResponse = (SessionResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 actResponse.setSessionId("test_session_id");
                 actResponse.setKey("SESSION_KEY_PLACEHOLDER");
                 // 4096 is the status argument most cases pass along with the filled response.
@@ -138,19 +138,19 @@ public final class ResponseTask implements Runnable {
             }
             case 101: {
                 BlankResponseC actResponse = (BlankResponseC) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 102: {
                 BlankResponseA actResponse = (BlankResponseA) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 103: {
                 EmptyResponse2 actResponse = (EmptyResponse2) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
@@ -181,7 +181,7 @@ public final class ResponseTask implements Runnable {
                 PriceInfo actResponse = (PriceInfo) response;
                 actResponse.setMprice(0.2f);
                 actResponse.setGprice(1.0f);
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
@@ -207,7 +207,7 @@ public final class ResponseTask implements Runnable {
             }
             case 107: {
                 AdviceListResponse actResponse = (AdviceListResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Appends to any advice already present. Running this task twice on the same
                 // response therefore yields ten entries, not five.
                 List<String> list = actResponse.getAdviceList();
@@ -243,7 +243,7 @@ public final class ResponseTask implements Runnable {
                 xx.setText("测试广告");
                 xx.setDetail("羊年大吉");
                 xx.setImageUrl("http://pic.sc.chinaz.com/Files/pic/icons128/5108/Apple%20Tree.png");
-                xx.setLinkUrl("http://www.baidu.com");
+                xx.setJumpUrl("http://www.baidu.com");
                 list.add(xx);
                 actResponse.setAds(list);
                 LabelItem labelItem = actResponse.getTask();
@@ -251,7 +251,7 @@ public final class ResponseTask implements Runnable {
                     labelItem = new LabelItem();
                 }
                 labelItem.setImageUrl("http://pic.sc.chinaz.com/Files/pic/icons128/5108/Apple%20Tree.png");
-                labelItem.setLinkUrl("http://www.baidu.com");
+                labelItem.setJumpUrl("http://www.baidu.com");
                 // Weight 0 and rank 1 are the only ordering values this entry receives.
                 labelItem.setWeight(0);
                 labelItem.setRank(1);
@@ -261,28 +261,28 @@ public final class ResponseTask implements Runnable {
                     emptyItem = new EmptyItem();
                 }
                 emptyItem.setImageUrl("http://pic.sc.chinaz.com/Files/pic/icons128/5108/Apple%20Tree.png");
-                emptyItem.setLinkUrl("http://www.baidu.com");
+                emptyItem.setJumpUrl("http://www.baidu.com");
                 actResponse.setApp(emptyItem);
                 DetailedRecord activity = actResponse.getActivity();
                 if (null == activity) {
                     activity = new DetailedRecord();
                 }
                 activity.setImageUrl("http://pic.sc.chinaz.com/Files/pic/icons128/5108/Apple%20Tree.png");
-                activity.setLinkUrl("http://www.baidu.com");
+                activity.setJumpUrl("http://www.baidu.com");
                 actResponse.setActivity(activity);
                 ActionItem action = actResponse.getWinflow();
                 if (null == action) {
                     action = new ActionItem();
                 }
                 action.setImageUrl("http://pic.sc.chinaz.com/Files/pic/icons128/5108/Apple%20Tree.png");
-                action.setLinkUrl("http://www.baidu.com");
+                action.setJumpUrl("http://www.baidu.com");
                 actResponse.setWinflow(action);
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 110: {
                 BalanceResponse actResponse = (BalanceResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // The balance time range is reused if present. The start and end values below
                 // overwrite whatever it already holds.
                 TimeRange time = actResponse.getBalance();
@@ -299,7 +299,7 @@ public final class ResponseTask implements Runnable {
                 // This branch works on a new object, so the response passed in is left unchanged
                 // and is never cast here.
                 OrderDetailResponse actResponse = new OrderDetailResponse();
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 ReportInfo report = actResponse.getDetail();
                 // A new response has no detail yet, so this check always creates a ReportInfo for
                 // this branch.
@@ -325,7 +325,7 @@ public final class ResponseTask implements Runnable {
             }
             case 112: {
                 OrderResponse actResponse = (OrderResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // The order id and the description are set only when missing, which keeps values
                 // the caller has already put on the response.
                 if (null == actResponse.getOrderId()) {
@@ -339,7 +339,7 @@ public final class ResponseTask implements Runnable {
             }
             case 113: {
                 ShareConfigResponse actResponse = (ShareConfigResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 ContactDetail contact = actResponse.getShareConfig();
                 // The whole contact block is filled only when the config is newly created. An
                 // existing config is passed on unchanged, apart from being set again.
@@ -360,13 +360,13 @@ public final class ResponseTask implements Runnable {
             }
             case 114: {
                 BlankResponseB actResponse = (BlankResponseB) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 115: {
                 FlowInfo actResponse = (FlowInfo) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // The local and national amounts, 500 and 1500, add up to the surplus value of
                 // 2000.
                 actResponse.setAmount(20L);
@@ -378,7 +378,7 @@ public final class ResponseTask implements Runnable {
             }
             case 116: {
                 FriendList actResponse = (FriendList) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Two friend entries are appended after any that are already present.
                 List<ApiResult> list = actResponse.getFriends();
                 if(null == list) {
@@ -402,7 +402,7 @@ public final class ResponseTask implements Runnable {
             }
             case 117: {
                 DonateInfoList actResponse = (DonateInfoList) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // The two donation records are appended in the order given, with timestamp 30
                 // first and timestamp 10 second.
                 List<Message2> list = actResponse.getDonateInfos();
@@ -429,7 +429,7 @@ public final class ResponseTask implements Runnable {
             }
             case 118: {
                 DonateInfo actResponse = (DonateInfo) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Reuses an existing info record if there is one. The values are the same as the
                 // second entry of code 117.
                 Message2 message2 = actResponse.getInfo();
@@ -447,14 +447,14 @@ public final class ResponseTask implements Runnable {
             }
             case 119: {
                 BlankResponseD actResponse = (BlankResponseD) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 120: {
                 FriendIdResponse actResponse = (FriendIdResponse) response;
                 // Only the result code is set; no other field of this response is touched.
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
@@ -483,7 +483,7 @@ public final class ResponseTask implements Runnable {
             }
             case 122: {
                 BillListResponse actResponse = (BillListResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Four bill entries are appended. Two of them share the id value 20, so a consumer
                 // that keys entries by that id will see a duplicate.
                 List<UserInfo> list = actResponse.getBills();
@@ -524,7 +524,7 @@ public final class ResponseTask implements Runnable {
             }
             case 123: {
                 UserInfoResponse2 actResponse = (UserInfoResponse2) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // The user info is reused or created, then overwritten field by field.
                 ContentInfo user = actResponse.getUserInfo();
                 if (null == user) {
@@ -543,7 +543,7 @@ public final class ResponseTask implements Runnable {
             }
             case 124: {
                 RedPacketListResponse actResponse = (RedPacketListResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // Two red packet entries are appended, with types 1 and 2, timestamps 100 and 120,
                 // and statuses 45678 and 35678.
                 List<NoticeInfo> list = actResponse.getRedPackets();
@@ -633,7 +633,7 @@ public final class ResponseTask implements Runnable {
             }
             case 128: {
                 OwnerListResponse actResponse = (OwnerListResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Two owner entries are appended after any existing ones, with ids 10 and 200.
                 List<MemberInfo> list = actResponse.getOwners();
                 if(null == list) {
@@ -661,7 +661,7 @@ public final class ResponseTask implements Runnable {
             }
             case 129: {
                 UserProfileResponse actResponse = (UserProfileResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // The profile detail and both of its nested lists are reused when present and
                 // created when null. New entries are appended either way.
                 ProfileDetail details = actResponse.getProfile();
@@ -719,13 +719,13 @@ public final class ResponseTask implements Runnable {
             }
             case 130: {
                 BlankResponseE actResponse = (BlankResponseE) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
             case 131: {
                 ResultResponse2 actResponse = (ResultResponse2) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
@@ -750,7 +750,7 @@ public final class ResponseTask implements Runnable {
             }
             case 133: {
                 MobileRulesResponse actResponse = (MobileRulesResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Six number prefixes are appended. A list that already holds rules keeps them and
                 // gains these after them.
                 List<String> list = actResponse.getRules();
@@ -769,7 +769,7 @@ public final class ResponseTask implements Runnable {
             }
             case 134: {
                 TaskResponse actResponse = (TaskResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // One task entry is appended.
                 List<MailDraft> list = actResponse.getTasks();
                 if(null == list) {
@@ -805,7 +805,7 @@ public final class ResponseTask implements Runnable {
             }
             case 139: {
                 DistrictResponse actResponse = (DistrictResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // One district entry is appended, with href "1".
                 List<Link> list = actResponse.getDistricts();
                 if(null == list) {
@@ -821,7 +821,7 @@ public final class ResponseTask implements Runnable {
             }
             case 140: {
                 ResultOnlyResponse actResponse = (ResultOnlyResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 sender.onResult(4096, actResponse);
                 break;
             }
@@ -858,7 +858,7 @@ public final class ResponseTask implements Runnable {
             }
             case 143: {
                 AdListResponse actResponse = (AdListResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // The ad list always replaces the existing one and holds a single entry.
                 List<NetConfig> list = new ArrayList<NetConfig>();
                 list.add(new NetConfig("http://down1.sucaitianxia.com/psd02/psd164/psds29729.jpg", "http://www.baidu.com"));
@@ -868,49 +868,49 @@ public final class ResponseTask implements Runnable {
             }
             case 144: {
                 ShareListResponse actResponse = (ShareListResponse) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 // Always builds a new list of six share options with types 1 to 6, replacing any
                 // existing items.
                 List<OptionInfo> list = new ArrayList<OptionInfo>();
                 OptionInfo option = new OptionInfo();
-                option.type = 1;
-                option.title = "微信好友_shared_title";
-                option.message = "微信好友shared_message";
-                option.linkUrl = "http://www.baidu.com";
-                option.imageUrl = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
+                option.code = 1;
+                option.name = "微信好友_shared_title";
+                option.icon = "微信好友shared_message";
+                option.link = "http://www.baidu.com";
+                option.desc = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
                 list.add(option);
                 option = new OptionInfo();
-                option.type = 2;
-                option.title = "微信朋友圈_shared_title";
-                option.message = "微信朋友圈shared_message";
-                option.linkUrl = "http://www.baidu.com";
-                option.imageUrl = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
+                option.code = 2;
+                option.name = "微信朋友圈_shared_title";
+                option.icon = "微信朋友圈shared_message";
+                option.link = "http://www.baidu.com";
+                option.desc = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
                 list.add(option);
                 option = new OptionInfo();
-                option.type = 3;
-                option.title = "飞信好友_shared_title";
-                option.message = "飞信好友shared_message";
-                option.linkUrl = "http://www.baidu.com";
-                option.imageUrl = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
+                option.code = 3;
+                option.name = "飞信好友_shared_title";
+                option.icon = "飞信好友shared_message";
+                option.link = "http://www.baidu.com";
+                option.desc = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
                 list.add(option);
                 option = new OptionInfo();
-                option.type = 4;
-                option.title = "飞信身边_shared_title";
-                option.message = "飞信身边shared_message";
-                option.linkUrl = "http://www.baidu.com";
-                option.imageUrl = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
+                option.code = 4;
+                option.name = "飞信身边_shared_title";
+                option.icon = "飞信身边shared_message";
+                option.link = "http://www.baidu.com";
+                option.desc = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
                 list.add(option);
                 option = new OptionInfo();
-                option.type = 5;
-                option.title = "新浪微博_shared_title";
-                option.message = "新浪微博shared_message";
-                option.linkUrl = "http://www.baidu.com";
-                option.imageUrl = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
+                option.code = 5;
+                option.name = "新浪微博_shared_title";
+                option.icon = "新浪微博shared_message";
+                option.link = "http://www.baidu.com";
+                option.desc = "http://img5.imgtn.bdimg.com/it/u=3755961235,942456044&fm=15&gp=0.jpg";
                 list.add(option);
                 // Type 6 is added with no title, message or URLs set, so those fields keep the
                 // defaults of OptionInfo.
                 option = new OptionInfo();
-                option.type = 6;
+                option.code = 6;
                 list.add(option);
                 actResponse.setShareItems(list);
                 sender.onResult(4096, actResponse);
@@ -918,28 +918,28 @@ public final class ResponseTask implements Runnable {
             }
             case 145: {
                 HomeDataResponse actResponse = (HomeDataResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // Four ad entries, all with weight 1 and rank 0. The second and fourth share the
                 // same image URL.
                 List<TextDetailInfo> list = new ArrayList<TextDetailInfo>();
                 TextDetailInfo xx =  new TextDetailInfo();
                 xx.setImageUrl("http://data.10086.cn/fs/app/images/appImages/AndroidGuaGuaLe.jpg");
-                xx.setLinkUrl("http://data.10086.cn:7074/nmp-pps/l/?s=145&p=154&j=l&c=3274");
+                xx.setJumpUrl("http://data.10086.cn:7074/nmp-pps/l/?s=145&p=154&j=l&c=3274");
                 xx.setWeight(1);
                 xx.setRank(0);
                 TextDetailInfo yy =  new TextDetailInfo();
                 yy.setImageUrl("http://data.10086.cn/fs/nmpfs/media/p/2/2/6/pubAttachment/20150602/56.jpg");
-                yy.setLinkUrl("http://data.10086.cn/nmp-pps/l/?s=2&p=2&c=12&j=l");
+                yy.setJumpUrl("http://data.10086.cn/nmp-pps/l/?s=2&p=2&c=12&j=l");
                 yy.setWeight(1);
                 yy.setRank(0);
                 TextDetailInfo zz =  new TextDetailInfo();
                 zz.setImageUrl("http://data.10086.cn/fs/nmpfs/media/p/2/2/6/image/20150921/344.jpg");
-                zz.setLinkUrl("http://wap.dm.10086.cn/dzqbb2");
+                zz.setJumpUrl("http://wap.dm.10086.cn/dzqbb2");
                 zz.setWeight(1);
                 zz.setRank(0);
                 TextDetailInfo aa =  new TextDetailInfo();
                 aa.setImageUrl("http://data.10086.cn/fs/nmpfs/media/p/2/2/6/pubAttachment/20150602/56.jpg");
-                aa.setLinkUrl("http://wap.dm.10086.cn/dzqbb2");
+                aa.setJumpUrl("http://wap.dm.10086.cn/dzqbb2");
                 aa.setWeight(1);
                 aa.setRank(0);
                 list.add(xx);
@@ -986,7 +986,7 @@ public final class ResponseTask implements Runnable {
             }
             case 147: {
                 ResultCodeResponse actResponse = (ResultCodeResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 sender.onResult(200, actResponse);
                 break;
             }
@@ -999,7 +999,7 @@ public final class ResponseTask implements Runnable {
             case 149: {
                 ActivityBulletinResponse actResponse = (ActivityBulletinResponse) response;
                 // This is the only branch that sets the result to "999" instead of "200".
-                actResponse.setResult("999");
+                actResponse.setResultCode("999");
                 actResponse.setActivity(new ContactInfo("1111", "标题", "内容", "http://www.baidu.com", "打开福袋"));
                 // The bulletin text contains embedded line breaks. Its second and third lines are
                 // identical.
@@ -1011,7 +1011,7 @@ public final class ResponseTask implements Runnable {
             }
             case 150: {
                 LotteryResponse actResponse = (LotteryResponse) response;
-                actResponse.setResult("200");
+                actResponse.setResultCode("200");
                 // The response is marked as won before the comment, greeting and prize are set.
                 actResponse.markAsWon();
                 actResponse.setComments("commemts--commemts");
@@ -1022,7 +1022,7 @@ public final class ResponseTask implements Runnable {
             }
             case 151: {
                 OrderResponse2 actResponse = (OrderResponse2) response;
-                actResponse.setResultCode("200");
+                actResponse.setResult("200");
                 Product product = actResponse.getOrder();
                 if (null == product) {
                     product = new Product();
@@ -1050,17 +1050,17 @@ public final class ResponseTask implements Runnable {
 
 
     /**
-     * Handles code 126. It appends three attachment entries to the existing red packet list, or to
+     * Handles code 126. It appends three record entries to the existing red packet list, or to
      * a new one, and reports with 4096.
      */
     private void fillRecordList() {
         RedPacketListResponse2 actResponse = (RedPacketListResponse2) response;
         actResponse.setResult("200");
-        List<Attachment> list = actResponse.getRedPackets();
+        List<RecordInfo> list = actResponse.getRedPackets();
         if(null == list) {
-            list = new ArrayList<Attachment>();
+            list = new ArrayList<RecordInfo>();
         }
-        Attachment xx = new Attachment();
+        RecordInfo xx = new RecordInfo();
         xx.setName("2015-03-29");
         // In each entry the start value is larger than the end value: 20 and 10, 20 and 6, 120 and
         // 80.
@@ -1078,7 +1078,7 @@ public final class ResponseTask implements Runnable {
         xx.setCover("http://www.baidu.com");
         xx.setChannel("http://www.baidu.com");
         list.add(xx);
-        xx = new Attachment();
+        xx = new RecordInfo();
         xx.setName("2015-03-19");
         xx.setStartTime(20L);
         xx.setEndTime(6L);
@@ -1094,7 +1094,7 @@ public final class ResponseTask implements Runnable {
         xx.setCover("http://www.baidu.com");
         xx.setChannel("http://www.baidu.com");
         list.add(xx);
-        xx = new Attachment();
+        xx = new RecordInfo();
         // The first and third entries share the name "2015-03-29" and type 1, and differ in level,
         // flag and times.
         xx.setName("2015-03-29");
@@ -1122,20 +1122,20 @@ public final class ResponseTask implements Runnable {
      */
     private void fillFlowDetailList() {
         FlowDetailResponse actResponse = (FlowDetailResponse) response;
-        actResponse.setResult("200");
+        actResponse.setResultCode("200");
         // The value returned here is not used. The list that is set below is always new.
-        actResponse.getRecords();
-        List<RecordInfo> list = new ArrayList<RecordInfo>();
+        actResponse.getDetails();
+        List<Attachment> list = new ArrayList<Attachment>();
         // Every record has amount 100, date "2015-06-18" and type 2, so the three entries cannot
         // be told apart.
         for (int i = 0; i < 3; i++) {
-            RecordInfo record = new RecordInfo();
-            record.setAmount(100L);
-            record.setDate("2015-06-18");
-            record.setType(2);
+            Attachment record = new Attachment();
+            record.setSize(100L);
+            record.setName("2015-06-18");
+            record.setKind(2);
             list.add(record);
         }
-        actResponse.setRecords(list);
+        actResponse.setDetails(list);
         sender.onResult(4096, actResponse);
     }
 
@@ -1145,7 +1145,7 @@ public final class ResponseTask implements Runnable {
      */
     private void fillTemplateList() {
         ShareTemplateResponse actResponse = (ShareTemplateResponse) response;
-        actResponse.setResult("200");
+        actResponse.setResultCode("200");
         List<SearchQuery> list = actResponse.getTemplates();
         if (null == list) {
             list = new ArrayList<SearchQuery>();

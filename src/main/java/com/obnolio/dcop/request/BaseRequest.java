@@ -19,10 +19,10 @@ public abstract class BaseRequest implements Request {
     public String getUrl() {
 		// Any value other than 0 selects https, so only 0 yields plain http.
 		if (0 == getProtocolType()) {
-			return "http://service.example/app/" + getTag()
+			return System.getProperty("dcop.service.http", "http://service.example") + "/app/" + getTag()
 					+ "/dispatcherServlet.action";
 		} else {
-			return "https://service.example/app/" + getTag()
+			return System.getProperty("dcop.service.https", "https://service.example") + "/app/" + getTag()
 					+ "/dispatcherServlet.action";
 		}
     }

@@ -85,6 +85,10 @@ public final class ActivityBulletinResponse extends ResponseHandler {
         return activity;
     }
 
+    public ShareContent getActivityInfo() {
+        return bulletin;
+    }
+
     public ShareContent getBulletin() {
         return bulletin;
     }

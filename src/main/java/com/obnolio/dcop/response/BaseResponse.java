@@ -48,6 +48,27 @@ public abstract class BaseResponse extends ResponseHandler {
         return StringUtil.isNotBlank(result) && result.equals("200");
     }
 
+    // The screens read the result and the success test under these names too.
+    public boolean getProtocolType() {
+        return isSuccess();
+    }
+
+    public final String getUrl() {
+        return result;
+    }
+
+    public final String getCode() {
+        return result;
+    }
+
+    public final String getResultCode() {
+        return result;
+    }
+
+    public final String getErrorCode() {
+        return result;
+    }
+
     /**
      * Package-private, so subclasses must be in this package; they handle their own JSON errors.
      */

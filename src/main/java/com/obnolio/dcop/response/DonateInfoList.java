@@ -1,5 +1,6 @@
 package com.obnolio.dcop.response;
 
+import com.logging.lib.core.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +55,11 @@ public final class DonateInfoList extends BaseResponse
             Logger2.error(e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    public List<com.obnolio.dcop.model.Message2> getList()
+    {
+        return getDonateInfos();
     }
 
     public List<com.obnolio.dcop.model.Message2> getDonateInfos()

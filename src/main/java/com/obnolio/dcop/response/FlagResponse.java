@@ -14,6 +14,8 @@ public final class FlagResponse extends ResponseHandler {
 
     private int flag;
 
+    private boolean hasFlag;
+
     @Override
     public final void onResult(String body) {
         try {
@@ -22,6 +24,7 @@ public final class FlagResponse extends ResponseHandler {
                 result = JsonUtil.getStr(obj, "result");
             }
             if (obj.has("flag")) {
+                hasFlag = true;
                 // The default 0 is used when the value cannot be read as an int.
                 flag = JsonUtil.getInt(obj, "flag", 0);
             }
@@ -32,6 +35,10 @@ public final class FlagResponse extends ResponseHandler {
 
     public final void setResult(String result) {
         this.result = result;
+    }
+
+    public final boolean hasFlag() {
+        return hasFlag;
     }
 
     public final int getFlag() {

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.response;
 
+import com.logging.lib.core.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,6 +70,11 @@ public final class FlowInfo extends BaseResponse
         this.localflow = localflow;
     }
     
+    public String getMessage()
+    {
+        return getErrormsg();
+    }
+
     public String getErrormsg()
     {
         return errormsg;

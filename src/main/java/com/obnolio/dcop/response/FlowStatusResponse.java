@@ -20,6 +20,11 @@ public final class FlowStatusResponse extends ResponseHandler
         this.status = status;
     }
 
+    public TransferTask getData()
+    {
+        return getStatus();
+    }
+
     public TransferTask getStatus()
     {
         return status;

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.response;
 
+import com.logging.lib.core.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 

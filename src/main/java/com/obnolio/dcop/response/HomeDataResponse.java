@@ -49,7 +49,7 @@ public final class HomeDataResponse extends ResponseHandler {
 							TextDetailInfo info = new TextDetailInfo();
 							JSONObject object = adsArray.getJSONObject(i);
 							// url
-							info.setImgUrl(JsonUtil.getStr(object, "imgurl"));
+							info.setImageUrl(JsonUtil.getStr(object, "imgurl"));
 							// 描述
 							info.setDetail(JsonUtil.getStr(object, "desc"));
 							// 标题

@@ -25,6 +25,11 @@ public final class MemberListResponse extends ResponseHandler
         this.result = result;
     }
 
+    public List<DownloadInfo> getRecords()
+    {
+        return getMembers();
+    }
+
     public List<DownloadInfo> getMembers()
     {
         return members;

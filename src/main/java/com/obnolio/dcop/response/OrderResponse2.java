@@ -1,5 +1,6 @@
 package com.obnolio.dcop.response;
 
+import com.logging.lib.core.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -79,6 +79,10 @@ public final class RedPacketListResponse extends ResponseHandler {
     /**
      * @return the red packets
      */
+    public List<NoticeInfo> getList() {
+        return getRedPackets();
+    }
+
     public List<NoticeInfo> getRedPackets() {
         return redPackets;
     }

@@ -62,6 +62,11 @@ public final class RedPacketListResponse2 extends ResponseHandler
         }
     }
 
+    public List<RecordInfo> getList()
+    {
+        return getRedPackets();
+    }
+
     public List<RecordInfo> getRedPackets()
     {
         return redPackets;

@@ -22,6 +22,10 @@ public final class SessionResponse extends BaseResponse {
         this.key = key;
     }
 
+    public final String getRequestJson() {
+        return getSessionId();
+    }
+
     public final String getSessionId() {
         return sessionId;
     }

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.response;
 
+import com.logging.lib.core.Logger2;
 import java.util.Arrays;
 
 import org.json.JSONException;

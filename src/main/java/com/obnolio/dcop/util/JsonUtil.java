@@ -1,6 +1,6 @@
 package com.obnolio.dcop.util;
 
-import com.common.log.core.Logger;
+import com.logging.lib.core.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public final class JsonUtil {
 	    if(obj.has(key)){
 	        res = obj.getInt(key);
         }else{
-            Logger.log("---->JsonUtil ---- getIntRes 不存在字段：" + key);
+            Logger2.log("---->JsonUtil ---- getIntRes 不存在字段：" + key);
         }
         return res;
     }
@@ -28,7 +28,7 @@ public final class JsonUtil {
 	    if(obj.has(key)){
 	        res = obj.getString(key);
         }else{
-            Logger.log("---->JsonUtil ---- getStrRes " + obj.toString() + "中不存在字段：" + key);
+            Logger2.log("---->JsonUtil ---- getStrRes " + obj.toString() + "中不存在字段：" + key);
         }
 		return res;
 	}

@@ -3,9 +3,9 @@ package com.obnolio.dcop.util;
 import com.obnolio.dcop.push.SeparatorConfig;
 import com.obnolio.dcop.model.MenuItem;
 
-import c.a.a.a.a.a_2;
-import app.codec.b_2;
-import c.a.a.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,6 +63,13 @@ public final class StringUtil {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * 检查字符串是否非空
+	 */
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
 	}
 
 	/**
@@ -158,22 +165,22 @@ public final class StringUtil {
 
 	public static String toPinyin(String chars) {
 		char[] temps = chars.toCharArray();
-		b_2 format = new b_2();
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		String res = "";
 		try {
 			for (int i = 0; i < temps.length; i++) {
 				// Only chars above 128 with a conversion are replaced, by the first letter of
 				// their first reading.
-				if (c_2.a(temps[i], format) != null
+				if (PinyinHelper.toHanyuPinyinStringArray(temps[i], format) != null
 						&& (int) temps[i] > 128) {
-					res += c_2.a(temps[i],
+					res += PinyinHelper.toHanyuPinyinStringArray(temps[i],
 							format)[0].charAt(0);
 				} else {
 					res += temps[i];
 				}
 			}
 			return res;
-		} catch (a_2 e) {
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
 		return null;

@@ -12,7 +12,7 @@ final class DownloadClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		VerDownloadActivity.downloadApk(activity, activity.apkFileUrl, FileUtils.apksDir);
+		VerDownloadActivity.startDownload(activity, activity.apkFileUrl, FileUtils.apksDir);
 	}
 
 }

@@ -62,7 +62,7 @@ public class VerDownloadActivity extends Activity {
 	static void startDownload(VerDownloadActivity activity, String fileUrl, String version) {
 		View view = LayoutInflater.from(activity).inflate(2130903143, null);
 		activity.setContentView(view);
-		new ApkDownloader(view, fileUrl, version, activity, activity.downloadListener).start();
+		new ApkDownloader(view, fileUrl, version, activity, activity.downloadListener).start2();
 	}
 	
 	@Override

@@ -42,7 +42,7 @@ public class AppEntry extends Application {
 			
 			try {
 				pm = PushManager.getInstance(AppEntry.context);
-				pushClient.register(getApplicationContext(), "YOUR_PUSH_APP_ID", pm);
+				pushClient.init(getApplicationContext(), "YOUR_PUSH_APP_ID", pm);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

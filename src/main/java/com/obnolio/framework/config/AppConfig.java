@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import com.obnolio.framework.R;
 import com.obnolio.framework.utils.CommonUtils;
-import com.obnolio.framework.utils.HashUtils;
 
 public final class AppConfig {
 
@@ -55,7 +54,7 @@ public final class AppConfig {
 		screenSize = screenHeight + "*" + screenWidth;
 
 		versionName = CommonUtils.getAppVersionName(context);
-		signKey = HashUtils.hash(versionName + packageName + "SIGN_SALT_PLACEHOLDER");
+		signKey = CommonUtils.hashString(versionName + packageName + "SIGN_SALT_PLACEHOLDER");
 		channelId = CommonUtils.getUmengChannel(context);
 	}
 

@@ -12,7 +12,7 @@ public abstract class BaseRequest implements Request{
 
 	@Override
 	public String getUrl() {
-		return "http://203.0.113.10:8080/cm/service";
+		return System.getProperty("dcop.version.url", "http://203.0.113.10:8080/cm/service");
 	}
 	
 	@Override

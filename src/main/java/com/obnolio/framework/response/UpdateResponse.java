@@ -45,7 +45,7 @@ public final class UpdateResponse extends BaseResponse {
 					}
 
 					if (object.has("imgCode")) {
-						imageInfo.checksum = object.getString("imgCode");
+						imageInfo.timeStamp = object.getString("imgCode");
 					}
 				}
 

@@ -112,7 +112,7 @@ final class DownloadThread extends Thread {
                         Toast.makeText(owner.context, "已下载完毕", Toast.LENGTH_SHORT).show();
                         Looper.loop();
                         break;
-                    } catch (IOException e) {  
+                    } catch (Exception e) {  
                         e.printStackTrace();  
                     }  
                 }  

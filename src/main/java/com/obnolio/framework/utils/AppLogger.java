@@ -75,6 +75,10 @@ public final class AppLogger {
 		return null;
 	}
 
+	public final void log(Object msg) {
+		info(msg);
+	}
+
 	public final void info(Object msg) {
 		if (debugEnabled) {
 			String callInfo = buildCallerInfo();

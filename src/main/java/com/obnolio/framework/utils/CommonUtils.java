@@ -720,4 +720,41 @@ public final class CommonUtils {
 
 		return channel;
 	}
+
+	// Other names the screens and lists call these by.
+	public static void savePreference(Context ctx, String key, String value) {
+		saveSessionValue(ctx, key, value);
+	}
+
+	public static String getPreference(Context ctx, String key) {
+		return getSessionValue(ctx, key);
+	}
+
+	public static void updateReceivedHongBaoRefreshTime(Context ctx) {
+		saveRedPacketRefreshTime(ctx);
+	}
+
+	public static String getReceivedHongBaoRefreshTime(Context ctx) {
+		return getRedPacketRefreshTime(ctx);
+	}
+
+	public static void updateSentHongBaoRefreshTime(Context ctx) {
+		saveDonateRedPacketRefreshTime(ctx);
+	}
+
+	public static String getSentHongBaoRefreshTime(Context ctx) {
+		return getDonateRedPacketRefreshTime(ctx);
+	}
+
+	public static String getUserPhone(Context ctx) {
+		return getPhoneNumber(ctx);
+	}
+
+	public static boolean isLoggedIn(Context ctx) {
+		return isLoginValid(ctx);
+	}
+
+	public static boolean isLogin(Context ctx) {
+		return isLoginValid(ctx);
+	}
 }

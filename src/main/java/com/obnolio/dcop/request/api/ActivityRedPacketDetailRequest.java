@@ -40,7 +40,7 @@ public final class ActivityRedPacketDetailRequest extends BaseRequest {
 	public final String getUrl() {
 		// Overrides the shared URL pattern, so the tag and protocol type have no effect on where
 		// this request goes.
-		return "https://service.example";
+		return System.getProperty("dcop.service.https", "https://service.example");
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.obnolio.dcop.request.api;
 
-import com.obnolio.dcop.model.KeyValue2;
+import com.obnolio.dcop.model.KeyValue;
 import com.obnolio.framework.utils.AesCrypto;
 
 import java.util.List;
@@ -18,12 +18,12 @@ public final class DonateFlowRequest extends MapRequest {
 
 	private Long amount;
 	private String message;
-	private List<KeyValue2> candidates;
+	private List<KeyValue> candidates;
 	private String verify;
 	private String payPassword;
 
 	public DonateFlowRequest(Long amount, String message,
-			List<KeyValue2> candidates, String verify, String payPassword) {
+			List<KeyValue> candidates, String verify, String payPassword) {
 		this.amount = amount;
 		this.message = message;
 		this.candidates = candidates;
@@ -54,7 +54,7 @@ public final class DonateFlowRequest extends MapRequest {
 			// A null or empty list yields null, not [].
 			return null;
 		}
-		for (KeyValue2 cand : candidates) {
+		for (KeyValue cand : candidates) {
 			JSONObject jo = new JSONObject();
 			try {
 				// The value is encrypted as the phone number; the key is sent as the name.

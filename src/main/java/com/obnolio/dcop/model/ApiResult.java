@@ -1,0 +1,34 @@
+package com.obnolio.dcop.model;
+
+/**
+ * One friend: id (code), name (message), phone (data).
+ */
+public final class ApiResult {
+	private int code;
+	private String message;
+	private String data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,7 @@
+package com.obnolio.dcop.model;
+
+/**
+ * Ad slot of the ad config (the activity entry).
+ */
+public final class DetailedRecord extends BaseRecord {
+}

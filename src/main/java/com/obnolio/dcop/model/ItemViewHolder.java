@@ -1,0 +1,15 @@
+package com.obnolio.dcop.model;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one selectable list row and whether it is selected.
+ */
+public final class ItemViewHolder {
+	public View container;
+	public TextView titleView;
+	public ImageView iconView;
+	public boolean selected;
+}
