@@ -53,6 +53,7 @@ public final class FieldKeys {
 	public final static FieldKey TRANS_ID = new FieldKey("54", "trans_id");
 	public final static FieldKey TASK_ID = new FieldKey("55", "task_id");
 	public final static FieldKey DEVICE_TOKEN = new FieldKey("56", "device_token");
+	public final static FieldKey FALLBACK = UNKNOWN;
 	
 	  public static String valueOrEmpty(String value)
 	  {

@@ -99,7 +99,7 @@ public final class TraceAgent
         JSONObject header = HeaderBuilder.buildHeader(context);
         // The cached body maps each message type to an array of messages of that type, for example
         // {"launch":[...],"event":[...]}.
-        JSONObject cached = HeaderBuilder.loadCachedBody(context);
+        JSONObject cached = HeaderBuilder.readCachedHeader(context);
         if (header == null)
         {
             AgentUtils.logWarn("Fail to construct message header");
@@ -167,8 +167,8 @@ public final class TraceAgent
             AgentUtils.logWarn("Fail to update cached json.");
             // Any failure here deletes both the cache prefs and the cache file, so cached messages
             // are lost rather than kept in a possibly inconsistent state.
-            CachePrefs.clear(context);
-            CacheFile.delete(context);
+            CachePrefs.deleteHeaderFile(context);
+            CacheFile.deleteCache(context);
             return;
         }
 
@@ -227,7 +227,7 @@ public final class TraceAgent
                 AgentUtils.logInfo("CheckPolicyPermision for ReportPolicy.ONLY_DAILY");
                 // The daily flag is stored under today's date string and is set to "true" only
                 // after a successful send.
-                boolean sentToday = CachePrefs.getReportPrefs(context).getString(AgentUtils.getDateString(), "false").equals("true");
+                boolean sentToday = CachePrefs.getUpdateStatusPrefs(context).getString(AgentUtils.getDateString(), "false").equals("true");
                 policyAllows = false;
                 if (!sentToday)
                 {
@@ -281,7 +281,7 @@ public final class TraceAgent
 
         if (!allowed) {
             AgentUtils.logInfo("NOT the time to send message, write back to cache");
-            CacheFile.write(context, cached);
+            CacheFile.writeCache(context, cached);
         }
         else {
             AgentUtils.logInfo("CheckPolicyPermision success");
@@ -292,20 +292,20 @@ public final class TraceAgent
                 // Marks today as sent so the daily policy blocks further sends until the date
                 // string changes.
                 if (AgentConfig.sdkVersion == 21) {
-                    android.content.SharedPreferences.Editor editor = CachePrefs.getReportPrefs(context).edit();
+                    android.content.SharedPreferences.Editor editor = CachePrefs.getUpdateStatusPrefs(context).edit();
                     editor.putString(AgentUtils.getDateString(), "true");
                     editor.commit();
                 }
 
-                android.content.SharedPreferences.Editor taskEditor = CachePrefs.getReportPrefs(context).edit();
+                android.content.SharedPreferences.Editor taskEditor = CachePrefs.getUpdateStatusPrefs(context).edit();
                 taskEditor.putString("Task_id", "");
                 taskEditor.commit();
-                CachePrefs.clear(context);
-                CacheFile.delete(context);
+                CachePrefs.deleteHeaderFile(context);
+                CacheFile.deleteCache(context);
             }
             else {
                 AgentUtils.logInfo("send message failed, write back to cache");
-                CacheFile.write(context, cached);
+                CacheFile.writeCache(context, cached);
             }
         }
     }
@@ -408,7 +408,7 @@ public final class TraceAgent
      */
     public synchronized void onResume2(Context context, String appKey) {
         this.context = context;
-        SharedPreferences sharedpreferences = CachePrefs.getSessionPrefs(context);
+        SharedPreferences sharedpreferences = CachePrefs.getAppStatementPrefs(context);
         if (sharedpreferences != null) {
             // Example: paused at 10000 and resumed at 10000 + SEND_INTERVAL_MS + 1, so a new
             // session starts.
@@ -506,7 +506,7 @@ public final class TraceAgent
      */
     public synchronized void onEventWithValue(Context context, String eventId, String attribute, String label, int value)
     {
-        SharedPreferences sharedpreferences = CachePrefs.getSessionPrefs(context);
+        SharedPreferences sharedpreferences = CachePrefs.getAppStatementPrefs(context);
         if (sharedpreferences != null)
         {
             String sessionId = sharedpreferences.getString(FieldKeys.SESSION_ID.key(), "");
@@ -545,7 +545,7 @@ public final class TraceAgent
         else
         {
             this.context = context;
-            SharedPreferences sharedpreferences = CachePrefs.getSessionPrefs(context);
+            SharedPreferences sharedpreferences = CachePrefs.getAppStatementPrefs(context);
             if (sharedpreferences != null)
             {
                 Long lStartTime = sharedpreferences.getLong(FieldKeys.START_MILLIS.key(), -1L);

@@ -19,7 +19,7 @@ public final class AoeServiceHandler extends Handler {
     public final void handleMessage(Message msg) {
 
         AOEService linkService = (AOEService) this.serviceRef.get();
-        linkService.getCore().handleServiceMessage(msg);
+        linkService.getImplement().handleMessage(msg);
 
     }
 }

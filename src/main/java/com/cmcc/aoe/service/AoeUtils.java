@@ -22,8 +22,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.model.AoeConfig;
-import com.cmcc.aoe.model.AppInfo;
+import com.cmcc.aoe.common.AoeConfig;
+import com.cmcc.aoe.common.AppInfo;
 import com.cmcc.aoe.push.AOEService;
 
 import java.io.File;

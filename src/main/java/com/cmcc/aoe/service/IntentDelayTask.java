@@ -19,6 +19,6 @@ final class IntentDelayTask extends TimerTask {
 
     @Override
     public final void run() {
-        service.processIntent(this.intent);
+        PushServiceCore.startServiceFromTask(service, this.intent);
     }
 }

@@ -18,6 +18,6 @@ final class IntentRetryTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		this.service.processIntent(this.intent);
+		PushServiceCore.startServiceFromTask(this.service, this.intent);
 	}
 }

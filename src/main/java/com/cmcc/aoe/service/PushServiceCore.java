@@ -1185,7 +1185,7 @@ public final class PushServiceCore implements TimeoutListener {
 
 			info.tags = dbHelper.getTagsForApp(info.appId);
 
-			if (info.tags != null && info.tags.length() > 0) {
+			if (info.tags != null && info.tags.size() > 0) {
 				HttpClient2.postTags(postUrl, info, new ResultHandler(
 						this));
 			} else {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.cmcc.aoe.log.AoeLog;
 import com.cmcc.aoe.model.PushResult;
-import com.cmcc.aoe.model.StatusResponse;
+import com.cmcc.aoe.common.StatusResponse;
 
 import java.lang.ref.WeakReference;
 
@@ -29,12 +29,12 @@ final class ResultHandler extends Handler {
                 Bundle bun = new Bundle();
                 bun.putInt("errorCode", result.errorCode);
                 bun.putString("appid", result.appId);
-                theService.sendResponseBundle(bun);
+                PushServiceCore.sendSetTagsResponse(theService, bun);
                 break;
             case 47:
                 StatusResponse resp = (StatusResponse) msg.obj;
-                if (resp.code == 200) {
-                    theService.syncPushStateData();
+                if (resp.errorCode == 200) {
+                    PushServiceCore.setUploadUaFlag(theService);
                 }
                 break;
         }

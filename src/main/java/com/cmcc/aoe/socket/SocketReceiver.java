@@ -1,7 +1,7 @@
 package com.cmcc.aoe.socket;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.util.ByteUtil;
+import com.cmcc.aoe.common.ByteUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

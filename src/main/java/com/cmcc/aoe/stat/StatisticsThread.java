@@ -3,8 +3,8 @@ package com.cmcc.aoe.stat;
 import android.content.Context;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.core.AoeConfig;
-import com.cmcc.aoe.core.StatusResponse;
+import com.cmcc.aoe.common.AoeConfig;
+import com.cmcc.aoe.common.StatusResponse;
 import com.cmcc.aoe.util.HttpClient2;
 import com.cmcc.aoe.util.PrefStore;
 
@@ -185,7 +185,7 @@ public final class StatisticsThread extends Thread {
 							byte[] content = new byte[in.available()];
 							in.read(content);
 							in.close();
-							String url = "http://" + AoeConfig.host
+							String url = "http://" + AoeConfig.logUrl
 									+ "/self_help/aoe/log?os=android";
 							ArrayList headers = new ArrayList();
 							StatusResponse response = HttpClient2.post(url,headers,content);

@@ -1,6 +1,6 @@
 package com.cmcc.aoe.util;
 
-import com.cmcc.aoe.core.ByteUtil;
+import com.cmcc.aoe.common.ByteUtil;
 
 /**
  * 生成加解密使用的密钥的工具类

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.core.AoeConfig;
-import com.cmcc.aoe.core.AppInfo;
-import com.cmcc.aoe.core.DeviceInfo;
-import com.cmcc.aoe.core.ReportParams;
-import com.cmcc.aoe.core.StatusResponse;
-import com.cmcc.aoe.core.TagsInfo;
+import com.cmcc.aoe.common.AoeConfig;
+import com.cmcc.aoe.common.AppInfo;
+import com.cmcc.aoe.common.DeviceInfo;
+import com.cmcc.aoe.common.ReportParams;
+import com.cmcc.aoe.common.StatusResponse;
+import com.cmcc.aoe.common.TagsInfo;
 
 /**
  * 消息JSON转换类
@@ -99,14 +99,14 @@ public final class MessageJson {
             rootObject.put("os", "Android");
             rootObject.put("osv", aDeviceInfo.osVersion);
             rootObject.put("aoev", aDeviceInfo.aoeVersion);
-            if (aDeviceInfo.imei != null) {
-                rootObject.put("imei", aDeviceInfo.imei);
+            if (aDeviceInfo.deviceId != null) {
+                rootObject.put("imei", aDeviceInfo.deviceId);
             }
-            if (aDeviceInfo.imsi != null) {
-                rootObject.put("imsi", aDeviceInfo.imsi);
+            if (aDeviceInfo.subscriberId != null) {
+                rootObject.put("imsi", aDeviceInfo.subscriberId);
             }
-            rootObject.put("screen", aDeviceInfo.screen);
-            rootObject.put("device", aDeviceInfo.device);
+            rootObject.put("screen", aDeviceInfo.screenSize);
+            rootObject.put("device", aDeviceInfo.deviceModel);
         } catch (JSONException e) {
             AoeLog.error("AOEMSGCONSTRUCT", "createUAInfoMessage error: " + e);
             e.printStackTrace();
@@ -135,16 +135,16 @@ public final class MessageJson {
             rootObject.put("os", "Android");
             rootObject.put("osv", aReportParams.osVersion);
             rootObject.put("aoev", aReportParams.aoeVersion);
-            rootObject.put("imei", aReportParams.imei);
-            rootObject.put("flag", aReportParams.flag);
+            rootObject.put("imei", aReportParams.deviceId);
+            rootObject.put("flag", aReportParams.reportType);
             if (aInstalledApps != null) {
                 appJsonArray = new JSONArray();
                 for (int i = 0; i < aInstalledApps.size(); i++) {
                     appObj = new JSONObject();
                     AppInfo appInfo = (AppInfo)aInstalledApps.get(i);
-                    appObj.put("pkg", appInfo.pkg);
-                    appObj.put("appname", appInfo.appName);
-                    appObj.put("appv", appInfo.appVersion);
+                    appObj.put("pkg", appInfo.packageName);
+                    appObj.put("appname", appInfo.appLabel);
+                    appObj.put("appv", appInfo.versionName);
                     appJsonArray.put(i, appObj);
                 }
                 rootObject.put("apps", appJsonArray);

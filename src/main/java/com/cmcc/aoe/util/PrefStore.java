@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.core.AoeConfig;
-import com.cmcc.aoe.core.SettingsInfo;
+import com.cmcc.aoe.common.AoeConfig;
+import com.cmcc.aoe.common.SettingsInfo;
 
 /**
  * 配置管理类 用于实现SharePrefence调用保存加载 系统设置运行参数设置保存加载
@@ -38,16 +38,16 @@ public final class PrefStore {
      *            上下文环境
      */
     public static void clearSettings(Context aContext) {
-        Settings.System.putString(aContext.getContentResolver(), AoeConfig.sessionStringKey, null);
-        Settings.System.putInt(aContext.getContentResolver(), AoeConfig.sessionIntKey, -1);
-        Settings.System.putInt(aContext.getContentResolver(), AoeConfig.sessionSecondIntKey, -1);
-        Settings.System.putString(aContext.getContentResolver(), AoeConfig.sessionSecondStringKey, null);
+        Settings.System.putString(aContext.getContentResolver(), AoeConfig.addrKey, null);
+        Settings.System.putInt(aContext.getContentResolver(), AoeConfig.aoiPortKey, -1);
+        Settings.System.putInt(aContext.getContentResolver(), AoeConfig.sslPortKey, -1);
+        Settings.System.putString(aContext.getContentResolver(), AoeConfig.logUrlKey, null);
         SharedPreferences settings = aContext.getSharedPreferences("AOEPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(AoeConfig.sessionStringKey, "");
-        editor.putInt(AoeConfig.sessionIntKey, -1);
-        editor.putInt(AoeConfig.sessionSecondIntKey, -1);
-        editor.putString(AoeConfig.sessionSecondStringKey, "");
+        editor.putString(AoeConfig.addrKey, "");
+        editor.putInt(AoeConfig.aoiPortKey, -1);
+        editor.putInt(AoeConfig.sslPortKey, -1);
+        editor.putString(AoeConfig.logUrlKey, "");
         editor.commit();
     }
     
@@ -145,13 +145,13 @@ public final class PrefStore {
 	 */
 	public static SettingsInfo loadSettings(Context aContext) {
 		SettingsInfo info = new SettingsInfo();
-		info.persistentString = loadStringSetting(aContext, AoeConfig.persistentStringKey);
-        info.persistentSecondString = loadStringSetting(aContext, AoeConfig.persistentSecondStringKey);
-        info.sessionString = loadStringSetting(aContext, AoeConfig.sessionStringKey);
-        info.sessionInt = loadIntSetting(aContext, AoeConfig.sessionIntKey);
-        info.sessionSecondInt = loadIntSetting(aContext, AoeConfig.sessionSecondIntKey);
-        info.persistentThirdString = loadStringSetting(aContext, AoeConfig.persistentThirdStringKey);
-        info.sessionSecondString = loadStringSetting(aContext, AoeConfig.sessionSecondStringKey);
+		info.lid = loadStringSetting(aContext, AoeConfig.lidKey);
+        info.imsi = loadStringSetting(aContext, AoeConfig.imsiKey);
+        info.serverAddr = loadStringSetting(aContext, AoeConfig.addrKey);
+        info.serverPort = loadIntSetting(aContext, AoeConfig.aoiPortKey);
+        info.sslPort = loadIntSetting(aContext, AoeConfig.sslPortKey);
+        info.sdkVersion = loadStringSetting(aContext, AoeConfig.versionKey);
+        info.logUrl = loadStringSetting(aContext, AoeConfig.logUrlKey);
 		return info;
 	}
     

@@ -13,14 +13,14 @@ import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.framework.app.AppEntry;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.utils.AppLogger;
-import com.cmcc.aoe.push.messenger.a_2;
+import com.cmcc.aoe.push.messenger.PushCallback;
 
 /**
- * Receives push-service callbacks through a_2. Every method reports status 0 as success.
+ * Receives push-service callbacks through PushCallback. Every method reports status 0 as success.
  */
 @SuppressLint({"NewApi"})
 public final class PushManager
-  implements a_2
+  implements PushCallback
 {
   public AppLogger utils = AppLogger.getInstance();
   // Preferences file "notify" is read in the field initializer, so every new instance reads it
@@ -49,7 +49,7 @@ public final class PushManager
   }
 
   @Override
-  public final void a(int status, String token) {
+  public final void onText(int status, String token) {
     Log.i("AOECallback", "onInit = " + status + ", token: " + token);
     if (status == 0) {
       DevTokenRequest req = new DevTokenRequest(token);
@@ -59,7 +59,7 @@ public final class PushManager
   }
 
   @Override
-  public final void b(int status)
+  public final void onError(int status)
   {
     // Toast duration 1 is Toast.LENGTH_LONG. All toasts here use appContext, the context of the
     // most recent instance.
@@ -70,7 +70,7 @@ public final class PushManager
   }
 
   @Override
-  public final void a(int status, byte[] data)
+  public final void onNotifyData(int status, byte[] data)
   {
     Log.d("AOECallback", "onNotifyData was invoked ");
     // The key "accect" defaults to true, so notifications are handled until that flag is stored as
@@ -95,7 +95,7 @@ public final class PushManager
   }
 
   @Override
-  public final void a(int status) {
+  public final void onStatus(int status) {
     // Status -6 has its own toast. Every other non-zero status gets the generic failure toast.
     if (status == 0)
       Toast.makeText(appContext, "Push状态设置成功", 1).show();

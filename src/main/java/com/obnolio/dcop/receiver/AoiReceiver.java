@@ -27,7 +27,7 @@ public class AoiReceiver extends BroadcastReceiver {
         // Any other action is ignored. getAction() returning null would throw here.
         if (data.getAction().equals("com.aoe.action.WAKEUP_APP_REBIND")) {
             PushManager manager = PushManager.getInstance(context.getApplicationContext());
-            AppEntry.pushClient.bindApp(context.getApplicationContext(), "YOUR_APP_ID", manager);
+            AppEntry.pushClient.init(context.getApplicationContext(), "YOUR_PUSH_APP_ID", manager);
         }
     }
 }

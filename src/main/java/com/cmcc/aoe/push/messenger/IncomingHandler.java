@@ -38,15 +38,15 @@ final class IncomingHandler extends Handler {
             case 2: // AOE_MESSAGE_REG_RSP
                 AoeLog.log("AOESDK", "Message type : AOE_MESSAGE_REG_RSP");
                 boolean isRegistered = true;
-                pushclient.isRegistered = isRegistered;
+                pushclient.registered = isRegistered;
                 String token = bundle.getString("token");
                 AoeLog.log("AOESDK", "token:" + token);
-                if (!pushclient.isRebinding) {
+                if (!pushclient.serviceRestarting) {
                     AoeLog.log("AOESDK", "call onInit");
-                    pushclient.callback.onInit(i, token);
+                    pushclient.callback.onText(i, token);
                     boolean isRebinding = false;
-                    pushclient.isRebinding = isRebinding;
-                    Context context = PushClient.appContext;
+                    pushclient.serviceRestarting = isRebinding;
+                    Context context = PushClient.context;
                     String appId = PushClient.appId;
                     AoeLog.log("AOESDK", "putAppAOEToken token:" + token);
                     SharedPreferences.Editor editor = context.getSharedPreferences("AppAOEToken", 0).edit();
@@ -58,29 +58,29 @@ final class IncomingHandler extends Handler {
 
             case 32:
                 // 将isRebinding设为true
-                pushclient.isRebinding = true;
+                pushclient.serviceRestarting = true;
                 AoeLog.log("AOESDK", "SDK unbind old service");
-                pushclient.unbindService();
+                pushclient.unregister();
                 break;
 
             case 5: // AOE_MESSAGE_NOTIFY
                 AoeLog.log("AOESDK", "Message type : AOE_MESSAGE_NOTIFY");
-                PushClient.handleNotify(pushclient, bundle, i);
+                PushClient.applyNotification(pushclient, bundle, i);
                 break;
             case 8:
                 byte postData[] = bundle.getByteArray("postData");
-                ServiceCallback dataCallback = pushclient.callback;
+                PushCallback dataCallback = pushclient.callback;
                 break;
             case 12:
-                pushclient.callback.onSendResult(i);
+                pushclient.callback.onStatus(i);
                 break;
             case 34:
                 boolean isRegistered1 = true;
-                pushclient.isRegistered = !isRegistered1;
-                ServiceCallback regCallback = pushclient.callback;
+                pushclient.registered = !isRegistered1;
+                PushCallback regCallback = pushclient.callback;
                 break;
             case 43:
-                pushclient.callback.onEvent(i);
+                pushclient.callback.onError(i);
                 break;
             default:
                 super.handleMessage(message);

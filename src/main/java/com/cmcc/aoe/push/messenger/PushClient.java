@@ -20,8 +20,8 @@ import android.widget.RemoteViews;
 import com.cmcc.aoe.log.AoeLog;
 import com.cmcc.aoe.service.AoeUtils;
 import com.cmcc.aoe.model.NotificationData;
-import com.cmcc.aoe.notify.parser.RichPushProperty;
-import com.cmcc.aoe.notify.parser.PushMessageParser;
+import com.cmcc.aoe.core.protocol.RichPushProperty;
+import com.cmcc.aoe.core.protocol.PushMessageParser;
 import com.cmcc.aoe.util.ResourceUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -205,7 +205,7 @@ public final class PushClient
 
         try
         {
-            richPushProperty = PushMessageParser.parse(data.type, data.property);
+            richPushProperty = PushMessageParser.parseProperty(data.type, data.property);
         }
         catch (UnsupportedEncodingException e)
         {

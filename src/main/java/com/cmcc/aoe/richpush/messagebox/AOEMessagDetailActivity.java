@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cmcc.aoe.config.AoeConfig;
+import com.cmcc.aoe.common.AoeConfig;
 import com.cmcc.aoe.log.AoeLog;
 import com.cmcc.aoe.richpush.RichPushData;
 import com.cmcc.aoe.service.AoeUtils;
@@ -84,7 +84,7 @@ public class AOEMessagDetailActivity
 
         if (pushData != null)
         {
-            String htmlDir = AoeConfig.baseUrl + "files/html/";
+            String htmlDir = AoeConfig.dataDir + "files/html/";
             String filePath = htmlDir + pushData.messageId + ".html";
             File f = new File(filePath);
             if (f.exists() && isInsideDir(new File(htmlDir), f))

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cmcc.aoe.log.AoeLog;
-import com.cmcc.aoe.util.AoeConfig;
+import com.cmcc.aoe.common.AoeConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public final class MsgBoxDbHelper extends SQLiteOpenHelper
         String rootPath;
         File dirFile;
         File dbFile;
-        rootPath = AoeConfig.nickname;
+        rootPath = AoeConfig.dataDir;
         rootPath = (new StringBuilder()).append(rootPath).append("database/").toString();
         dirFile = new File(rootPath);
         if(!dirFile.exists())
