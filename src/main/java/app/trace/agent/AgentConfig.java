@@ -3,7 +3,7 @@ package app.trace.agent;
 public final class AgentConfig {
 	
 	public static int LOG_LEVEL = 101;
-    public static String SERVER_URL = "http://203.0.113.42:9090/FUSIONProbeService/accept";
+    public static String SERVER_URL = System.getProperty("trace.server.url", "http://203.0.113.42:9090/FUSIONProbeService/accept");
 	public static long SEND_INTERVAL_MS = 1000 * 60;
 	
 	public static String session = null;

@@ -84,7 +84,7 @@ public final class HttpSender {
 
 	    		
 	    	} else { 
-	    		String ntype = netinfo.getExtraInfo();
+	    		String ntype = String.valueOf(netinfo.getExtraInfo());
 	    		// 移动网络类型
 	    		AgentUtils.logInfo("net type:"+ntype);
 	    	      
@@ -134,7 +134,7 @@ public final class HttpSender {
 
 	    		
 	    	} else { 
-	    		String ntype = netinfo.getExtraInfo();
+	    		String ntype = String.valueOf(netinfo.getExtraInfo());
 	    		// 移动网络类型
 	    		AgentUtils.logInfo("net type:"+ntype);
 	    	      

@@ -209,7 +209,10 @@ public final class SocketClient extends Thread implements SocketDataListener {
 				synchronized (mEventQueue) {
 					try {
 						AoeLog.debug("AOESOCKET", "[run] Socket thread wait");
-						mEventQueue.wait();
+						// an event queued since the size check must not be slept through
+						if (mEventQueue.isEmpty()) {
+							mEventQueue.wait();
+						}
 					} catch (InterruptedException e) {
 						AoeLog.debug("AOESOCKET",
 								"[run] mEventQueue.wait e: " + e.getMessage());

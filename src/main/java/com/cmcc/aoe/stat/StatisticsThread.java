@@ -199,6 +199,15 @@ public final class StatisticsThread extends Thread {
 										logFile, true));
 							}
 						}
+					} else {
+						// no push uid yet (before the device registration answer): wait, don't spin
+						synchronized (this.queue) {
+							try {
+								this.queue.wait(1000);
+							} catch (InterruptedException e) {
+								AoeLog.error(TAG, "[run] e: " + e.getMessage());
+							}
+						}
 					}
 				} else {
 					synchronized (this.queue) {
