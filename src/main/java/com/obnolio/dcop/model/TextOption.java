@@ -1,7 +1,7 @@
 package com.obnolio.dcop.model;
 
 /**
- * A contact to upload: phone (label) and name (description).
+ * A contact to upload: name (label) and phone (description).
  */
 public final class TextOption {
 	private String label;
