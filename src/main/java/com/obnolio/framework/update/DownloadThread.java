@@ -99,7 +99,7 @@ final class DownloadThread extends Thread {
 							 UpdateChecker.context.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().
 								putString("img_timestamp", UpdateChecker.versionInfo.timeStamp).commit(); 
 							return;
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						} 
 					} else {
