@@ -5,6 +5,7 @@ import static com.cmcc.aoe.push.PushStandIns.REPORT;
 import static com.cmcc.aoe.push.PushStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,9 +17,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
+import android.os.Environment;
+import android.widget.ListView;
+
 import com.cmcc.aoe.push.messenger.PushCallback;
 import com.cmcc.aoe.push.messenger.PushClient;
+import com.cmcc.aoe.richpush.messagebox.AOEMessagDetailActivity;
+import com.cmcc.aoe.richpush.messagebox.AOEMessageBoxActivity;
 import com.cmcc.aoe.server.PushServerStandIn;
+import com.cmcc.aoe.server.ReportServerStandIn;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -114,5 +123,45 @@ public class PushServiceTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://news.example/1", opened.getDataString());
+	}
+
+	@Test
+	public void aRichMessageLandsInTheMessageBox() throws Exception {
+		join();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
+
+		PUSH.notify(new JSONObject().put("appid", APP_ID).put("msgId", "m3").put("taskId", "t3").put("pushType", 5)
+				.put("property", property(new JSONObject().put("text", "rich").put("title", "Offer")
+						.put("url", "http://offer.example/3").put("type", 0)))
+				.put("html", Base64.encodeToString("<p>offer</p>".getBytes("UTF-8"), Base64.NO_WRAP)));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getAllNotifications().size() > 0);
+
+		new AOEMessageBroadcastReceiver().onReceive(app,
+				shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+		Intent box = shadowOf(app).getNextStartedActivity();
+		assertEquals(AOEMessageBoxActivity.class.getName(), box.getComponent().getClassName());
+		AOEMessageBoxActivity activity = Robolectric.buildActivity(AOEMessageBoxActivity.class, box).setup().get();
+		ListView list = (ListView) activity.findViewById(app.getResources().getIdentifier("lstAOEMsgBox", "id", app.getPackageName()));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(AOEMessagDetailActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anInstalledPackageIsReportedToTheLogServer() throws Exception {
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + app.getPackageName()));
+
+		new AOEBroadcastReceiver().onReceive(app, added);
+		Intent start = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(AOEService.class, start).create().startCommand(0, 2);
+
+		ReportServerStandIn.Request r;
+		do {
+			r = REPORT.await("/self_help/aoe/applist", 5000);
+			assertNotNull(r);
+		} while (!r.body.contains("\"flag\":1"));
+		assertTrue(r.body.contains(app.getPackageName()));
 	}
 }

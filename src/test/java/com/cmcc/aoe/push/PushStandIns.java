@@ -11,9 +11,9 @@ import com.cmcc.aoe.server.ReportServerStandIn;
 import java.util.function.BooleanSupplier;
 
 /** The push, log and trace stand-ins shared by the push tests, and the settings that point at them */
-final class PushStandIns {
-	static final PushServerStandIn PUSH;
-	static final ReportServerStandIn REPORT;
+public final class PushStandIns {
+	public static final PushServerStandIn PUSH;
+	public static final ReportServerStandIn REPORT;
 
 	static {
 		try {
@@ -31,7 +31,7 @@ final class PushStandIns {
 	}
 
 	/** runs the main looper until cond holds (the engine answers on its own thread) */
-	static void waitFor(BooleanSupplier cond) throws InterruptedException {
+	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
