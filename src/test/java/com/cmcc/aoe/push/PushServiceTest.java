@@ -83,6 +83,14 @@ public class PushServiceTest {
 		waitFor(() -> callback.token != null);
 	}
 
+	/** joins again through a new PushClient, as AoiReceiver does on the rebind broadcast */
+	private Recorder rejoin() throws Exception {
+		Recorder again = new Recorder();
+		new PushClient().init(app, APP_ID, again);
+		waitFor(() -> again.token != null);
+		return again;
+	}
+
 	private static String property(JSONObject p) throws Exception {
 		return Base64.encodeToString(p.toString().getBytes("UTF-8"), Base64.NO_WRAP);
 	}
@@ -163,5 +171,35 @@ public class PushServiceTest {
 			assertNotNull(r);
 		} while (!r.body.contains("\"flag\":1"));
 		assertTrue(r.body.contains(app.getPackageName()));
+	}
+
+	@Test
+	public void aServiceNotYetConnectedAnswersTheTokenFromItsStore() throws Exception {
+		join();
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("StartServiceOnly", true);
+		AOEService offline = Robolectric.buildService(AOEService.class,
+				new Intent(app, AOEService.class).putExtra("bundle", bundle)).create().startCommand(0, 1).get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AOEService.class),
+				offline.onBind(null));
+
+		assertEquals(callback.token, rejoin().token);
+	}
+
+	@Test
+	public void aMessageForAnAppNotRunningWakesItAndWaitsForItsRebind() throws Exception {
+		join();
+		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(new java.util.ArrayList<android.app.ActivityManager.RunningAppProcessInfo>());
+
+		PUSH.notify(new JSONObject().put("appid", APP_ID).put("msgId", "m4").put("taskId", "t4")
+				.put("pushType", 1).put("notifyData", "later"));
+		waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.aoe.action.WAKEUP_APP_REBIND".equals(i.getAction())));
+		assertEquals(null, callback.data);
+
+		Recorder woken = rejoin();
+		waitFor(() -> woken.data != null);
+		assertEquals("later", new String(woken.data, "UTF-8"));
 	}
 }
