@@ -1,21 +1,18 @@
-// Stand-in for the logging library the app names as com.logging.lib.core (not on any registry):
-// static log/error/debug of one message, written to android.util.Log.
+// Stand-in for a logging library that no registry serves; hands on to the app's AppLogger.
 package com.logging.lib.core;
 
-import android.util.Log;
+import com.obnolio.framework.utils.AppLogger;
 
 public final class Logger2 {
-	private static final String TAG = "dcop";
+	public static void debug(String msg) {
+		AppLogger.getInstance().info(msg);
+	}
 
 	public static void log(String msg) {
-		Log.i(TAG, String.valueOf(msg));
+		AppLogger.getInstance().info(msg);
 	}
 
 	public static void error(String msg) {
-		Log.e(TAG, String.valueOf(msg));
-	}
-
-	public static void debug(String msg) {
-		Log.d(TAG, String.valueOf(msg));
+		AppLogger.getInstance().error(msg);
 	}
 }
