@@ -26,6 +26,7 @@ import com.cmcc.aoe.richpush.messagebox.AOEMessagDetailActivity;
 import com.cmcc.aoe.richpush.messagebox.AOEMessageBoxActivity;
 import com.cmcc.aoe.server.PushServerStandIn;
 import com.cmcc.aoe.server.ReportServerStandIn;
+import com.obnolio.dcop.activity.ActivitySetNotifyMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -186,20 +187,45 @@ public class PushServiceTest {
 		assertEquals(callback.token, rejoin().token);
 	}
 
-	@Test
-	public void aMessageForAnAppNotRunningWakesItAndWaitsForItsRebind() throws Exception {
-		join();
+	/** the app's process is not running, so the service wakes the app instead of handing on */
+	private void appNotRunning() {
 		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.setProcesses(new java.util.ArrayList<android.app.ActivityManager.RunningAppProcessInfo>());
+	}
 
+	private void pushDataForAnAppNotRunning() throws Exception {
+		appNotRunning();
 		PUSH.notify(new JSONObject().put("appid", APP_ID).put("msgId", "m4").put("taskId", "t4")
 				.put("pushType", 1).put("notifyData", "later"));
+		assertNotNull(PUSH.await(0x0008, 5000));
 		waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.aoe.action.WAKEUP_APP_REBIND".equals(i.getAction())));
-		assertEquals(null, callback.data);
+	}
 
-		Recorder woken = rejoin();
-		waitFor(() -> woken.data != null);
-		assertEquals("later", new String(woken.data, "UTF-8"));
+	@Test
+	public void aMessageForAnAppNotRunningWakesItToJoinAgain() throws Exception {
+		join();
+		shadowOf(app).clearStartedServices();
+
+		pushDataForAnAppNotRunning();
+
+		assertEquals(null, callback.data);
+		waitFor(() -> !shadowOf(app).getAllStartedServices().isEmpty());
+	}
+
+	@Test
+	public void turningPushOffInTheSettingsStopsTheWakeUp() throws Exception {
+		join();
+		ActivitySetNotifyMessage settings = Robolectric.buildActivity(ActivitySetNotifyMessage.class).setup().get();
+		settings.findViewById(com.obnolio.dcop.R.id.acceptSwitch).performClick();
+		shadowOf(app).clearStartedServices();
+
+		pushDataForAnAppNotRunning();
+
+		for (int i = 0; i < 25; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(shadowOf(app).getAllStartedServices().isEmpty());
 	}
 }

@@ -25,6 +25,10 @@ public final class PushStandIns {
 		System.setProperty("aoe.server", PUSH.address());
 		System.setProperty("aoe.logurl", REPORT.address());
 		System.setProperty("trace.server.url", "http://" + REPORT.address() + "/FUSIONProbeService/accept");
+		// the app's push callback sends the token to the backend: never off loopback
+		if (System.getProperty("dcop.service.https") == null) {
+			System.setProperty("dcop.service.https", "https://127.0.0.1:9");
+		}
 	}
 
 	private PushStandIns() {
