@@ -11,9 +11,9 @@ import com.cmcc.aoe.server.ReportServerStandIn;
 import java.util.function.BooleanSupplier;
 
 /** The push, log and trace stand-ins shared by the push tests, and the settings that point at them */
-final class PushStandIns {
-	static final PushServerStandIn PUSH;
-	static final ReportServerStandIn REPORT;
+public final class PushStandIns {
+	public static final PushServerStandIn PUSH;
+	public static final ReportServerStandIn REPORT;
 
 	static {
 		try {
@@ -25,13 +25,17 @@ final class PushStandIns {
 		System.setProperty("aoe.server", PUSH.address());
 		System.setProperty("aoe.logurl", REPORT.address());
 		System.setProperty("trace.server.url", "http://" + REPORT.address() + "/FUSIONProbeService/accept");
+		// the app's push callback sends the token to the backend: never off loopback
+		if (System.getProperty("dcop.service.https") == null) {
+			System.setProperty("dcop.service.https", "https://127.0.0.1:9");
+		}
 	}
 
 	private PushStandIns() {
 	}
 
 	/** runs the main looper until cond holds (the engine answers on its own thread) */
-	static void waitFor(BooleanSupplier cond) throws InterruptedException {
+	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
