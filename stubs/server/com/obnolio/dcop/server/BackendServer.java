@@ -109,6 +109,11 @@ public final class BackendServer {
 		return sms == null ? null : sms[0];
 	}
 
+	/** The push token the account's app sent (dev_token), or null. */
+	public String devToken(String phone) throws JSONException {
+		return accounts.getJSONObject(phone).optString("devtoken", null);
+	}
+
 	/** National + local flow of the account, in MB. */
 	public long flow(String phone) throws JSONException {
 		JSONObject account = accounts.getJSONObject(phone);

@@ -27,6 +27,16 @@ import com.cmcc.aoe.richpush.messagebox.AOEMessageBoxActivity;
 import com.cmcc.aoe.server.PushServerStandIn;
 import com.cmcc.aoe.server.ReportServerStandIn;
 import com.obnolio.dcop.activity.ActivitySetNotifyMessage;
+import com.obnolio.dcop.dispatch.RequestSender;
+import com.obnolio.dcop.push.PushManager;
+import com.obnolio.dcop.request.api.LoginRequest;
+import com.obnolio.dcop.response.SessionResponse;
+import com.obnolio.dcop.server.BackendServer;
+import com.obnolio.framework.utils.CommonUtils;
+import com.obnolio.framework.utils.HttpFetcher;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -102,6 +112,28 @@ public class PushServiceTest {
 
 		assertEquals(PushServerStandIn.token(APP_ID), callback.token);
 		assertEquals(callback.token, app.getSharedPreferences("AppAOEToken", Context.MODE_PRIVATE).getString(APP_ID, null));
+	}
+
+	@Test
+	public void theAppsTokenReachesTheBackend() throws Exception {
+		BackendServer backend = BackendServer.use();
+		HttpFetcher.clearCookies();
+		CommonUtils.setPhoneNumber(app, "13800000001");
+		CountDownLatch loggedIn = new CountDownLatch(1);
+		RequestSender.login(app, new LoginRequest("123456"), new SessionResponse(), (status, r) -> loggedIn.countDown());
+		assertTrue(loggedIn.await(20, TimeUnit.SECONDS));
+		join();
+
+		new PushClient().init(app, APP_ID, PushManager.getInstance(app));
+		waitFor(() -> callback.token.equals(devToken(backend)));
+	}
+
+	private static String devToken(BackendServer backend) {
+		try {
+			return backend.devToken("13800000001");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
