@@ -42,7 +42,7 @@ public class ActivityUpdatePwdZ extends MyBaseActivityZ {
 	@c_2(a = R.id.submitButton)
 	private Button submitButton;
 
-	UserInfo userInfo;
+	UpdatePwdCountdownTimer userInfo;
 
 	private String newPassword;
 

@@ -14,8 +14,8 @@ import com.obnolio.dcop.R;
 import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.request.api.ResetPasswordRequest;
 import com.obnolio.dcop.request.api.SendSmsCodeRequest;
-import com.obnolio.dcop.dispatch.api.response.ResetPasswordResponse;
-import com.obnolio.dcop.dispatch.api.response.SmsCodeResponse;
+import com.obnolio.dcop.response.BlankResponseC;
+import com.obnolio.dcop.response.EmptyResponse2;
 import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.dcop.util.ToastUtil;
 import com.obnolio.framework.download.DownloadCallback;
@@ -151,7 +151,7 @@ public class ForgetActivityZ extends MyBaseActivityZ {
                     // The number is stored before the request, which takes no number argument.
                     CommonUtils.setPhoneNumber(this, phone);
                     SendSmsCodeRequest sendSmsCodeRequest = new SendSmsCodeRequest(2);
-                    SmsCodeResponse smsCodeResponse = new SmsCodeResponse();
+                    BlankResponseC smsCodeResponse = new BlankResponseC();
                     RequestSender.requestSmsCode(context, sendSmsCodeRequest, smsCodeResponse, sendCodeCallback);
                     // Disabled until the confirm button is pressed; the callback is outside this
                     // class, so this code does not show it re-enabling the button.
@@ -211,7 +211,7 @@ public class ForgetActivityZ extends MyBaseActivityZ {
                     showProgress(null);
                     CommonUtils.setPhoneNumber(this, phone);
                     ResetPasswordRequest resetReq = new ResetPasswordRequest(code, newPass);
-                    ResetPasswordResponse resetResponse = new ResetPasswordResponse();
+                    EmptyResponse2 resetResponse = new EmptyResponse2();
                     RequestSender.resetPassword(context, resetReq, resetResponse, resetCallback);
                 }
                 break;

@@ -41,9 +41,10 @@ public class LoginActivityZ extends MyBaseActivityZ {
     String phoneNumber;
     String password;
     String lastPhone;
+    String errorCode;
     private String mobileJudge = "";
     private String tag = "LoginActivityZ";
-    private DownloadCallback loginCallback = new LoginCallback(this);
+    private DownloadCallback loginCallback = new LoginCallback2(this);
 
     @Override
     public final View createContentView() {
@@ -151,7 +152,7 @@ public class LoginActivityZ extends MyBaseActivityZ {
             String title = getIntent().getStringExtra("title");
             boolean isNotify = getIntent().getBooleanExtra("isNotify", false);
             Intent intent = new Intent();
-            intent.setClass(context, WebShowActivity.class);
+            intent.setClassName(context, "com.obnolio.dcop.activity.WebShowActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("web_page_url", jumpUrl);
             intent.putExtra("web_page_title", title);

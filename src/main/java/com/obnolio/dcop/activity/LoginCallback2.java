@@ -60,7 +60,7 @@ final class LoginCallback2 implements DownloadCallback {
 					this.activity.setResult(200);
 				} else {
 
-					LoginActivityZ.onLoginSucceeded(this.activity);
+					this.activity.openJumpUrl();
 				}
 
 				// The activity finishes after either path, but only when login succeeded.
