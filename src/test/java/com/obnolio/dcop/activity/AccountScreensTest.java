@@ -216,7 +216,8 @@ public class AccountScreensTest {
 		type(screen, R.id.oldPasswordEdit, "abc123");
 		type(screen, R.id.newPasswordEdit, "new456");
 		screen.findViewById(R.id.submitButton).performClick();
-		waitFor(() -> !CommonUtils.isLoginValid(context));
+		waitForToast("尚未登录，请先登录！");
+		assertFalse(CommonUtils.isLoginValid(context));
 		assertFalse(screen.isFinishing());
 	}
 
