@@ -530,12 +530,16 @@ public final class BackendServer {
 					reply.put(level[0], new JSONObject().put("name", list.getJSONObject(i).getString("name"))
 							.put("id", Integer.parseInt(account.optString(level[0]))));
 		}
-		JSONArray hobby = new JSONArray();
-		JSONArray names = account.optJSONArray("hobby");
-		for (int i = 0; names != null && i < names.length(); i++)
-			hobby.put(new JSONObject().put("name", names.getString(i)).put("value", i + 1));
-		return reply.put("hobby", hobby)
-				.put("career", new JSONArray().put(new JSONObject().put("name", account.optString("career")).put("value", 1)));
+		// every choice the profile screen offers, value 1 for the account's own
+		JSONArray hobby = new JSONArray(), career = new JSONArray();
+		String own = String.valueOf(account.optJSONArray("hobby"));
+		JSONArray names = data.getJSONArray("hobbies");
+		for (int i = 0; i < names.length(); i++)
+			hobby.put(new JSONObject().put("name", names.getString(i)).put("value", own.contains("\"" + names.getString(i) + "\"") ? 1 : 0));
+		names = data.getJSONArray("careers");
+		for (int i = 0; i < names.length(); i++)
+			career.put(new JSONObject().put("name", names.getString(i)).put("value", names.getString(i).equals(account.optString("career")) ? 1 : 0));
+		return reply.put("hobby", hobby).put("career", career);
 	}
 
 	private JSONObject balance(JSONObject account) throws JSONException {

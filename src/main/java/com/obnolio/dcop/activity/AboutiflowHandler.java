@@ -29,7 +29,7 @@ final class AboutiflowHandler extends Handler{
 			Analytics.onEvent(activity.context, "me_setupupdate_click");
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				activity.checkVersionUpgrade();
+				ActivityAboutiflowZ.clearProgressDialog(activity);
 			}
 			new AlertDialog.Builder(activity.context)
 					.setTitle("版本信息")
@@ -43,7 +43,7 @@ final class AboutiflowHandler extends Handler{
 			Analytics.onEvent(activity.context, "me_setupupdate_click");
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				activity.checkVersionUpgrade();
+				ActivityAboutiflowZ.clearProgressDialog(activity);
 			}
 			break;
 		// Any other code is treated as a server error.

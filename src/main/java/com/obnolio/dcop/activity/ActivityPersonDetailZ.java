@@ -920,7 +920,7 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
         activity.secondListView = (ListView) window.findViewById(R.id.candidate_second_list_view);
         activity.candidateAdapter = new HighlightListAdapter(activity, activity.candidates);
         activity.firstListView.setAdapter(activity.candidateAdapter);
-        activity.firstListView.setOnItemClickListener(new CandidateItemClickListener(activity));
+        activity.firstListView.setOnItemClickListener(new ProvinceItemClickListener(activity));
         Display display = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // The dialog takes 90% of the display height and 85% of its width. For example, a 1920 by
@@ -956,7 +956,7 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
         activity.secondListView.setVisibility(View.VISIBLE);
         HighlightListAdapter adapter = new HighlightListAdapter(activity, activity.secondCandidates);
         activity.secondListView.setAdapter(adapter);
-        activity.secondListView.setOnItemClickListener(new SecondCandidateItemClickListener(activity, adapter));
+        activity.secondListView.setOnItemClickListener(new CityItemClickListener(activity, adapter));
     }
     
     /**

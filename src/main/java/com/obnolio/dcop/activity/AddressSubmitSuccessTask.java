@@ -13,7 +13,7 @@ final class AddressSubmitSuccessTask implements Runnable {
     @Override
     public final void run() {
         // A null city name is shown as an empty string.
-        this.addressHandler.activity.locationItem.setValue(this.addressHandler.activity.cityName == null ? "" : this.addressHandler.activity.cityName);
-        this.addressHandler.activity.locationDialog.dismiss();
+        this.addressHandler.activity.jobView.setContent(this.addressHandler.activity.jobText == null ? "" : this.addressHandler.activity.jobText);
+        this.addressHandler.activity.candidateDialog.dismiss();
     }
 }

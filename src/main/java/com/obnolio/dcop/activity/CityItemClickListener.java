@@ -22,9 +22,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
         this.cityAdapter.setSelectedPosition(position);
         this.cityAdapter.notifyDataSetInvalidated();
-        // The city href must parse as an integer before submitCity is called.
-        this.activity.cityId = Integer.parseInt(((Link) this.activity.cities.get(position)).getHref());
-        this.activity.cityName = ((Link) this.activity.cities.get(position)).getText();
-        this.activity.submitCity(((Link) this.activity.cities.get(position)).getHref());
+        // The city href must parse as an integer before queryDistricts is called.
+        this.activity.levelId = Integer.parseInt(((Link) this.activity.secondCandidates.get(position)).getHref());
+        this.activity.jobText = ((Link) this.activity.secondCandidates.get(position)).getText();
+        this.activity.queryDistricts(((Link) this.activity.secondCandidates.get(position)).getHref());
     }
 }

@@ -12,6 +12,6 @@ final class CityListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.cityHandler.activity.showCities();
+        ActivityPersonDetailZ.showSecondCandidates(this.cityHandler.activity);
     }
 }

@@ -27,7 +27,7 @@ final class CityListResponseHandler implements DownloadCallback {
             default:
                 if (response.isSuccess()) {
                     // Cities are replaced before the refresh runs, so an earlier list is dropped.
-                    this.activity.cities = response.getDistricts();
+                    this.activity.secondCandidates = response.getDistricts();
                     this.activity.runOnUiThread(new CityListRefreshTask(this));
                     return;
                 } else {

@@ -19,7 +19,7 @@ final class MultiChoiceConfirmListener implements DialogInterface.OnClickListene
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < this.activity.hobbyChecked.length; i++) {
 			if (this.activity.hobbyChecked[i]) {
-				sb.append(this.activity.hobbyNames[i] + "、");
+				sb.append(this.activity.hobbyItems[i] + "、");
 			}
 		}
 		String hobbyName = sb.toString();
@@ -29,13 +29,13 @@ final class MultiChoiceConfirmListener implements DialogInterface.OnClickListene
 			// checked the text stays empty.
 			hobbyName = hobbyName.substring(0, hobbyName.length() - 1);
 		}
-		Message msg = this.activity.uiHandler.obtainMessage(
+		Message msg = this.activity.handler.obtainMessage(
 				8888, hobbyName);
-		this.activity.uiHandler.sendMessage(msg);
+		this.activity.handler.sendMessage(msg);
 		// The saved copy is taken only on confirm, so cancel can restore it.
-		for (int j = 0; j < this.activity.savedHobbyChecked.length; j++) {
-			this.activity.savedHobbyChecked[j] = this.activity.hobbyChecked[j];
+		for (int j = 0; j < this.activity.hobbySelected.length; j++) {
+			this.activity.hobbySelected[j] = this.activity.hobbyChecked[j];
 		}
-		this.activity.closeHobbyDialog();
+		ActivityPersonDetailZ.clearHobbyDialog(this.activity);
 	}
 }

@@ -15,9 +15,9 @@ final class MultiChoiceRevertListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		for (int j = 0; j < this.activity.savedHobbyChecked.length; j++) {
-			this.activity.hobbyChecked[j] = this.activity.savedHobbyChecked[j];
+		for (int j = 0; j < this.activity.hobbySelected.length; j++) {
+			this.activity.hobbyChecked[j] = this.activity.hobbySelected[j];
 		}
-		this.activity.closeHobbyDialog();
+		ActivityPersonDetailZ.clearHobbyDialog(this.activity);
 	}
 }

@@ -25,8 +25,8 @@ final class NicknameConfirmListener implements View.OnClickListener {
 			Toast.makeText(this.activity, "请输入2-20个字符的昵称", 1).show();
 			return;
 		}
-		Message msg = this.activity.uiHandler.obtainMessage(3333, name);
-		this.activity.uiHandler.sendMessage(msg);
+		Message msg = this.activity.handler.obtainMessage(3333, name);
+		this.activity.handler.sendMessage(msg);
 		this.activity.nicknameDialog.dismiss();
 	}
 }

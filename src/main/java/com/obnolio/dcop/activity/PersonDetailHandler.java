@@ -18,28 +18,28 @@ final class PersonDetailHandler extends Handler {
         String s = (String) paramMessage.obj;
         switch (paramMessage.what) {
         case 3333:
-            activity.nicknameView.setValue(s);
+            activity.nicknameView.setContent(s);
             break;
         case 4444:
-            activity.birthView.setValue(s);
+            activity.nameView.setContent(s);
             break;
         case 5555:
-            activity.marriageView.setValue(s);
+            activity.marriageView.setContent(s);
             break;
         case 6666:
-            activity.cityView.setValue(s);
+            activity.zodiacView.setContent(s);
             break;
         case 7777:
-            activity.genderView.setValue(s);
+            activity.genderView.setContent(s);
             break;
         // Tags are also split on the Chinese enumeration comma "、" into activity.tags, for example
         // "a、b" gives two tags.
         case 8888:
-            activity.tagView.setText(s);
-            activity.tags = s.split("、");
+            activity.hobbyView.setText(s);
+            activity.selectedInterests = s.split("、");
             break;
         case 9999:
-            activity.hobbyView.setValue(s);
+            activity.industryView.setContent(s);
             break;
         default:
             break;

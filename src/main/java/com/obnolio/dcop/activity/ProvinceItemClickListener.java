@@ -17,11 +17,11 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-        this.activity.provinceAdapter.setSelectedPosition(position);
-        this.activity.provinceAdapter.notifyDataSetInvalidated();
-        this.activity.requestCities(((Link) this.activity.provinces.get(position)).getHref());
+        this.activity.candidateAdapter.setSelectedPosition(position);
+        this.activity.candidateAdapter.notifyDataSetInvalidated();
+        this.activity.queryCities(((Link) this.activity.candidates.get(position)).getHref());
         // The href is parsed as the numeric province id, so a non-numeric href throws.
-        this.activity.provinceId = Integer.parseInt(((Link) this.activity.provinces.get(position)).getHref());
-        this.activity.provinceName = ((Link) this.activity.provinces.get(position)).getText();
+        this.activity.typeId = Integer.parseInt(((Link) this.activity.candidates.get(position)).getHref());
+        this.activity.extraText = ((Link) this.activity.candidates.get(position)).getText();
     }
 }

@@ -12,6 +12,6 @@ final class ProvinceListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.provinceHandler.activity.showProvinces();
+        ActivityPersonDetailZ.showCandidateDialog(this.provinceHandler.activity);
     }
 }

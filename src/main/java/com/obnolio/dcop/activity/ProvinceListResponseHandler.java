@@ -30,7 +30,7 @@ final class ProvinceListResponseHandler implements DownloadCallback {
                 if (response.isSuccess()) {
                     // The list is assigned on the callback thread before the refresh task runs on
                     // the UI thread.
-                    this.activity.provinces = response.getDistricts();
+                    this.activity.candidates = response.getDistricts();
                     this.activity.runOnUiThread(new ProvinceListRefreshTask(this));
                 } else {
                     this.activity.runOnUiThread(new ProvinceListFailTask(this));

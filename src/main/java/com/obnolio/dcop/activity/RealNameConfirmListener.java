@@ -25,8 +25,8 @@ final class RealNameConfirmListener implements View.OnClickListener {
 			Toast.makeText(this.activity, "请输入1-20个字符的真实姓名", 1).show();
 			return;
 		}
-		Message msg = this.activity.uiHandler.obtainMessage(4444, name);
-		this.activity.uiHandler.sendMessage(msg);
+		Message msg = this.activity.handler.obtainMessage(4444, name);
+		this.activity.handler.sendMessage(msg);
 		this.activity.nameDialog.dismiss();
 	}
 }

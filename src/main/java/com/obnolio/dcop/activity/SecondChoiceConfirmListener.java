@@ -17,11 +17,11 @@ final class SecondChoiceConfirmListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		// There is no negative check here, so a pending index outside genderNames throws on the
 		// lookup below.
-		activity.genderIndex = activity.pendingGenderIndex;
-		Message msg = activity.uiHandler.obtainMessage(
+		activity.genderIndex = activity.genderInitial;
+		Message msg = activity.handler.obtainMessage(
 				7777, ActivityPersonDetailZ.genderNames[activity
 						.genderIndex]);
-		activity.uiHandler.sendMessage(msg);
-		activity.closeGenderDialog();
+		activity.handler.sendMessage(msg);
+		ActivityPersonDetailZ.clearGenderDialog(activity);
 	}
 }

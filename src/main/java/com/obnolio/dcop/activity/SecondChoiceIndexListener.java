@@ -14,6 +14,6 @@ final class SecondChoiceIndexListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.pendingGenderIndex = which;
+		activity.genderInitial = which;
 	}
 }

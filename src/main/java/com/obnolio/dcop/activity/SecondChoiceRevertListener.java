@@ -15,7 +15,7 @@ final class SecondChoiceRevertListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.pendingGenderIndex = activity.genderIndex;
-		activity.closeGenderDialog();
+		activity.genderInitial = activity.genderIndex;
+		ActivityPersonDetailZ.clearGenderDialog(activity);
 	}
 }

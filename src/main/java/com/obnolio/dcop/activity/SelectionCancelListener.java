@@ -14,7 +14,7 @@ final class SelectionCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        activity.dismissSelectionDialog();
-        activity.maritalIndex = activity.previousMaritalIndex;
+        ActivityPersonDetailZ.clearMaritalDialog(activity);
+        activity.maritalIndex = activity.maritalInitial;
     }
 }

@@ -24,7 +24,7 @@ final class SelectionConfirmListener implements DialogInterface.OnClickListener 
             activity.handler.sendMessage(localMessage);
         }
         // Stores the confirmed index so a later cancel can restore it.
-        activity.previousMaritalIndex = activity.maritalIndex;
-        activity.dismissSelectionDialog();
+        activity.maritalInitial = activity.maritalIndex;
+        ActivityPersonDetailZ.clearMaritalDialog(activity);
     }
 }

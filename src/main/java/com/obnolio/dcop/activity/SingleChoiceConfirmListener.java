@@ -17,15 +17,15 @@ final class SingleChoiceConfirmListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		// A negative pending index means no row was picked, so the stored value and label stay
 		// unchanged.
-		if (activity.pendingZodiacIndex >= 0) {
+		if (activity.zodiacIndex >= 0) {
 			// stored value is one-based
-			activity.zodiacValue = activity.pendingZodiacIndex + 1;
-			Message msg = activity.uiHandler.obtainMessage(
+			activity.zodiacValue = activity.zodiacIndex + 1;
+			Message msg = activity.handler.obtainMessage(
 					6666,
-					ActivityPersonDetailZ.zodiacNames[activity.pendingZodiacIndex]);
-			activity.uiHandler.sendMessage(msg);
+					ActivityPersonDetailZ.zodiacNames[activity.zodiacIndex]);
+			activity.handler.sendMessage(msg);
 		}
 		// The dialog is closed whether or not a choice was committed.
-		activity.closeZodiacDialog();
+		ActivityPersonDetailZ.clearZodiacDialog(activity);
 	}
 }

@@ -15,6 +15,6 @@ final class SingleChoiceIndexListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.pendingZodiacIndex = which;
+		activity.zodiacIndex = which;
 	}
 }

@@ -14,7 +14,7 @@ final class SingleChoiceRevertListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.pendingZodiacIndex = activity.zodiacValue - 1;
-		activity.closeZodiacDialog();
+		activity.zodiacIndex = activity.zodiacValue - 1;
+		ActivityPersonDetailZ.clearZodiacDialog(activity);
 	}
 }

@@ -16,17 +16,17 @@ final class ThirdChoiceConfirmListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (this.activity.pendingEducationIndex < 0) {
+		if (this.activity.selectedIndustryIndex < 0) {
 			this.activity.dismissLoading();
 		} else {
-			Message msg = this.activity.uiHandler.obtainMessage(
+			Message msg = this.activity.handler.obtainMessage(
 					9999,
-					this.activity.educationNames[this.activity.pendingEducationIndex]);
-			this.activity.uiHandler.sendMessage(msg);
+					this.activity.industryItems[this.activity.selectedIndustryIndex]);
+			this.activity.handler.sendMessage(msg);
 		}
 		// The pending index is committed even when it is negative, so a negative committed index
 		// stands for no choice.
-		this.activity.educationIndex = this.activity.pendingEducationIndex;
-		this.activity.closeEducationDialog();
+		this.activity.industryIndexCopy = this.activity.selectedIndustryIndex;
+		ActivityPersonDetailZ.clearIndustryDialog(this.activity);
 	}
 }

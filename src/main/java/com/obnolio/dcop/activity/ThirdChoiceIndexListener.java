@@ -14,6 +14,6 @@ final class ThirdChoiceIndexListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.pendingEducationIndex = which;
+		this.activity.selectedIndustryIndex = which;
 	}
 }

@@ -14,7 +14,7 @@ final class ThirdChoiceRevertListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.pendingEducationIndex = this.activity.educationIndex;
-		this.activity.closeEducationDialog();
+		this.activity.selectedIndustryIndex = this.activity.industryIndexCopy;
+		ActivityPersonDetailZ.clearIndustryDialog(this.activity);
 	}
 }
