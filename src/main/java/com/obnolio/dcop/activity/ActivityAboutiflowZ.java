@@ -109,13 +109,13 @@ public class ActivityAboutiflowZ extends MyBaseActivityZ {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.user_agreement:
-			openWebPage("http://portal.example/nmp-pps/l/?s=2&p=2&c=33&j=l", "用户协议");
+			openWebPage("http://" + System.getProperty("dcop.web.portal", "portal.example") + "/nmp-pps/l/?s=2&p=2&c=33&j=l", "用户协议");
 			break;
 		case R.id.official_weibo:
-			openWebPage("http://portal.example/nmp-pps/l/?s=2&p=2&c=34&j=l", "官方微博");
+			openWebPage("http://" + System.getProperty("dcop.web.portal", "portal.example") + "/nmp-pps/l/?s=2&p=2&c=34&j=l", "官方微博");
 			break;
 		case R.id.official_account:
-			openWebPage("http://portal.example/nmp-pps/l/?s=2&p=2&c=35&j=l", "公众号");
+			openWebPage("http://" + System.getProperty("dcop.web.portal", "portal.example") + "/nmp-pps/l/?s=2&p=2&c=35&j=l", "公众号");
 			break;
 		case R.id.update:
 			// The update check needs a network; without one only a toast is shown and no progress
@@ -130,7 +130,7 @@ public class ActivityAboutiflowZ extends MyBaseActivityZ {
 			}
 			break;
 		case R.id.about_us:
-			openWebPage("http://portal.example/nmp-pps/l/?s=2&p=2&c=32&j=l", "关于我们");
+			openWebPage("http://" + System.getProperty("dcop.web.portal", "portal.example") + "/nmp-pps/l/?s=2&p=2&c=32&j=l", "关于我们");
 			break;
 		case R.id.recommond_friend:
 			Intent intent = new Intent(this, RecommendFriendActivity.class);

@@ -97,12 +97,12 @@ public class ActivitySettingZ extends MyBaseActivityZ {
 			break;
 		case R.id.faqItem:
 			// 常见问题
-			String url = "http://data.operator.example/app/appQuestionDispatcherServlet.do";
+			String url = "http://" + System.getProperty("dcop.web.operator", "data.operator.example") + "/app/appQuestionDispatcherServlet.do";
 			openWebPage(url, "常见问题", false);
 			break;
 		case R.id.helpItem:
 			// 帮助中心
-			String url1 = "http://data.operator.example/app/appHelpDispatcherServlet.do";
+			String url1 = "http://" + System.getProperty("dcop.web.operator", "data.operator.example") + "/app/appHelpDispatcherServlet.do";
 			openWebPage(url1, "帮助中心", false);
 			break;
 		case R.id.aboutItem:
@@ -116,7 +116,7 @@ public class ActivitySettingZ extends MyBaseActivityZ {
 			break;
 		case R.id.feedbackItem:
 			// 意见反馈
-			String url2 = "http://data.operator.example/app/feedBackServlet.do";
+			String url2 = "http://" + System.getProperty("dcop.web.operator", "data.operator.example") + "/app/feedBackServlet.do";
 			openWebPage(url2, "意见反馈", true);
 			break;
 		case R.id.logoutButton:
