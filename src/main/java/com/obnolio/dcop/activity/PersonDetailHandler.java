@@ -32,7 +32,7 @@ final class PersonDetailHandler extends Handler {
         case 7777:
             activity.genderView.setContent(s);
             break;
-        // Tags are also split on the Chinese enumeration comma "、" into activity.tags, for example
+        // Tags are also split on the Chinese enumeration comma "、" into activity.selectedInterests, for example
         // "a、b" gives two tags.
         case 8888:
             activity.hobbyView.setText(s);

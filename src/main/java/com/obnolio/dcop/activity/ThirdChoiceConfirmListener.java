@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 /**
- * Posts the chosen education name as message 9999, or only dismisses loading when nothing is
+ * Posts the chosen industry name as message 9999, or only dismisses loading when nothing is
  * picked.
  */
 final class ThirdChoiceConfirmListener implements DialogInterface.OnClickListener {

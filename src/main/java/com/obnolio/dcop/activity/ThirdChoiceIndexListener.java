@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import android.content.DialogInterface;
 
 /**
- * Records the row tapped in the education dialog as the pending index.
+ * Records the row tapped in the industry dialog as the pending index.
  */
 final class ThirdChoiceIndexListener implements DialogInterface.OnClickListener {
 	final ActivityPersonDetailZ activity;

@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import android.content.DialogInterface;
 
 /**
- * On cancel, puts the pending education index back to the committed one.
+ * On cancel, puts the pending industry index back to the committed one.
  */
 final class ThirdChoiceRevertListener implements DialogInterface.OnClickListener {
 	final ActivityPersonDetailZ activity;

@@ -186,4 +186,11 @@ public class SettingsTest {
 		screen = Robolectric.buildActivity(ActivityPasswordManagerA.class).setup().get();
 		assertEquals(ForgetActivityZ.class.getName(), next(screen, R.id.forget_password_item).getComponent().getClassName());
 	}
+
+	@Test
+	public void staticPagesOpen() {
+		for (Class<? extends android.app.Activity> page : java.util.Arrays.asList(ActivityPersonInfoZ.class,
+				ActivityHelpCenterZ.class, ActivityCommonProblemZ.class, ActivityGZWeiXinZ.class))
+			assertFalse(Robolectric.buildActivity(page).setup().get().isFinishing());
+	}
 }
