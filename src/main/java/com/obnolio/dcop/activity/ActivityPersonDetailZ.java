@@ -565,11 +565,11 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                     if (hobbyItems == null) {
                         buildHobbyItems(profile);
                     }
-                    // hobbySelected is the checked-state array the multi-choice dialog starts
-                    // from. hobbyChecked holds a second copy built from the same data.
+                    // The dialog starts from a copy of hobbySelected (it writes taps into the array
+                    // it is given), so cancel can restore from it. hobbyChecked holds the live checks.
                     if (hobbyDialog == null) {
                         hobbyDialog = new AlertDialog.Builder(this).setTitle("选择兴趣")
-                                .setMultiChoiceItems(hobbyItems, hobbySelected, new MultiChoiceCheckListener(this))
+                                .setMultiChoiceItems(hobbyItems, hobbySelected.clone(), new MultiChoiceCheckListener(this))
                                 .setPositiveButton("确认", new MultiChoiceConfirmListener(this))
                                 .setNegativeButton("取消", new MultiChoiceRevertListener(this)).create();
                     }

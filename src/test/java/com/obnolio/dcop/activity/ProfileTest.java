@@ -123,6 +123,15 @@ public class ProfileTest {
 		assertEquals("大明", screen.nicknameView.getContent());
 		assertEquals("女", screen.genderView.getContent());
 		assertEquals("阅读、旅游、音乐", screen.hobbyView.getText().toString());
+		// a tap that is cancelled is not applied by the next confirm
+		screen.hobbyView.performClick();
+		hobbies = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(hobbies).clickOnItem(3);
+		hobbies.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		screen.hobbyView.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("阅读、旅游、音乐", screen.hobbyView.getText().toString());
 		save(screen);
 
 		ProfileDetail saved = myProfile();
