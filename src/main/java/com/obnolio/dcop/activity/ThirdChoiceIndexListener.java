@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import android.content.DialogInterface;
 
 /**
- * Records the row tapped in the education dialog as the pending index.
+ * Records the row tapped in the industry dialog as the pending index.
  */
 final class ThirdChoiceIndexListener implements DialogInterface.OnClickListener {
 	final ActivityPersonDetailZ activity;
@@ -14,6 +14,6 @@ final class ThirdChoiceIndexListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.pendingEducationIndex = which;
+		this.activity.selectedIndustryIndex = which;
 	}
 }
