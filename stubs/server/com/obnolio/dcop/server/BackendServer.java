@@ -286,12 +286,23 @@ public final class BackendServer {
 					.put("redpacketwarning", "红包单个不少于1M").put("redpacketvalidtips", "红包有效期7天")
 					.put("donateflowwarning", "每月最多转赠5人").put("donateflowvalidtips", "转赠流量当月有效");
 		case "available_flow_info": {
-			JSONArray details = new JSONArray();
-			for (String kind : new String[] {"national", "local"})
-				if (account.getLong(kind) > 0)
-					details.put(new JSONObject().put("flow", String.valueOf(account.getLong(kind)))
-							.put("validdays", String.valueOf(daysLeft())).put("validdate", monthEnd()));
-			return ok().put("count", String.valueOf(details.length())).put("detaillist", details);
+			// the account's packets (data file) or else one entry per balance, all valid to the month end (type 1);
+			// filtered by invalidtype (0 all), paged from the index-th entry (1-based), count entries
+			JSONArray details = new JSONArray(), packets = account.optJSONArray("packets");
+			if (packets == null) {
+				packets = new JSONArray();
+				for (String kind : new String[] {"national", "local"})
+					if (account.getLong(kind) > 0)
+						packets.put(new JSONObject().put("flow", String.valueOf(account.getLong(kind)))
+								.put("validdays", String.valueOf(daysLeft())).put("validdate", monthEnd()).put("invalidtype", "1"));
+			}
+			for (int i = 0; i < packets.length(); i++)
+				if (req.optInt("invalidtype") == 0 || packets.getJSONObject(i).optInt("invalidtype") == req.optInt("invalidtype"))
+					details.put(packets.getJSONObject(i));
+			JSONArray page = new JSONArray();
+			for (int i = Math.max(1, req.optInt("index", 1)) - 1; i < details.length() && page.length() < req.optInt("count", Integer.MAX_VALUE); i++)
+				page.put(details.get(i));
+			return ok().put("count", String.valueOf(page.length())).put("detaillist", page);
 		}
 		case "recharge_tophone": {
 			JSONObject refused = pay(account, mobile, req.optString("paypwd"), req.optString("smscode"), req.optLong("amount"));
@@ -410,7 +421,8 @@ public final class BackendServer {
 			JSONArray list = new JSONArray();
 			JSONArray bills = bills(account);
 			for (int i = bills.length() - 1; i >= 0; i--)
-				list.put(bills.getJSONObject(i));
+				if (bills.getJSONObject(i).optInt("local") == req.optInt("isnational")) // 1: the local tab (no bill here is local yet)
+					list.put(bills.getJSONObject(i));
 			return ok().put("billlist", page(list, req));
 		}
 		case "bill_detail": {
@@ -424,7 +436,7 @@ public final class BackendServer {
 			return ok().put("surplusflow", String.valueOf(flow(mobile))).put("mobile", AesCrypto.encrypt(mobile))
 					.put("paytype", bill.optString("billtitle")).put("nickname", account.optString("nickname"))
 					.put("realname", account.optString("name")).put("validdate", monthEnd())
-					.put("message", bill.optString("billtitle")).put("remarks", "").put("donatedlist", AesCrypto.encrypt(mobile));
+					.put("message", bill.optString("billtitle")).put("remarks", "").put("donatedlist", AesCrypto.encrypt(account.optString("nickname") + " " + mobile)); // "name number" entries
 		}
 		case "my_profile":
 			return profile(mobile, account);
@@ -491,11 +503,14 @@ public final class BackendServer {
 
 	/** Checks the pay password, the SMS code and the balance, then takes the flow (national first). */
 	private JSONObject pay(JSONObject account, String mobile, String payPassword, String code, long flow) throws JSONException {
-		if (!account.has("paypassword"))
+		// a pay password, an SMS code or both (a screen sends "" for the one it does not ask)
+		String password = AesCrypto.decrypt(payPassword);
+		boolean byCode = password == null || password.isEmpty();
+		if (!byCode && !account.has("paypassword"))
 			return error("210", "请先设置支付密码");
-		if (!account.getString("paypassword").equals(AesCrypto.decrypt(payPassword)))
+		if (!byCode && !account.getString("paypassword").equals(password))
 			return error("203", "支付密码不正确");
-		JSONObject refused = checkSms(mobile, code);
+		JSONObject refused = byCode || code != null && !code.isEmpty() ? checkSms(mobile, code) : null;
 		if (refused != null)
 			return refused;
 		if (flow <= 0 || flow > flow(mobile))

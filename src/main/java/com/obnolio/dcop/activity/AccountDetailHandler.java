@@ -31,7 +31,7 @@ final class AccountDetailHandler extends Handler {
                     str1 = "全网";
                 activity.leftLabel.setText(str1 + "流量");
                 activity.rightLabel.setText(activity.billDetail.getAmount() + str2);
-                activity.fillInfoGroup();
+                AccountDetailActivityZ.showFirstItem(activity);
                 String barGraphText = activity.billDetail.getBarGraphText();
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE, so a blank bar text removes the
                 // row from the layout rather than leaving it empty.

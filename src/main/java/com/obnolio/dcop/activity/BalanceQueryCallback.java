@@ -25,7 +25,7 @@ final class BalanceQueryCallback implements DownloadCallback {
 		FlowStatusResponse flowStatusResponse = (FlowStatusResponse) response;
 
 		// Hide progress dialog
-		this.activity.loadingDialog.dismiss();
+		this.activity.loadingHelper.dismiss();
 
 		switch (status) {
 		case 4097:
@@ -47,9 +47,9 @@ final class BalanceQueryCallback implements DownloadCallback {
 				TransferTask transferTask = flowStatusResponse.getStatus();
 				// The size is stored on the activity because the posted runnable reads it from
 				// there.
-				this.activity.totalSize = transferTask.getTotalBytes();
+				this.activity.balance = transferTask.getTotalBytes();
 				// Posting to the view runs the text update on the UI thread.
-				this.activity.balanceText.post(new BalanceTextRunnable(this));
+				this.activity.balanceView.post(new BalanceTextRunnable(this));
 			}
 			break;
 		}

@@ -16,7 +16,7 @@ final class BalanceTextRunnable implements Runnable {
 
 	public final void run() {
 
-		this.parent.activity.balanceText.setText(
-				CommonUtils.formatSize(this.parent.activity.totalSize));
+		this.parent.activity.balanceView.setText(
+				CommonUtils.formatSize(this.parent.activity.balance));
 	}
 }

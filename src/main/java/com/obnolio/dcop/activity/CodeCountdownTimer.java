@@ -18,16 +18,16 @@ final class CodeCountdownTimer extends CountDownTimer {
 
 	public final void onFinish() {
 
-		activity.countdownText.post(new CountdownFinishedRunnable(this));
+		activity.hintView.post(new CountdownFinishedRunnable(this));
 	}
 
 	public final void onTick(long millisUntilFinished) {
 
 		// Update count state and seconds left
-		this.activity.counting = true;
+		this.activity.hasHint = true;
 		// Integer division rounds down, so 59500 ms shows as 59 seconds.
-		this.activity.secondsLeft = millisUntilFinished / 1000L;
+		this.activity.lastSendMillis = millisUntilFinished / 1000L;
 
-		activity.countdownText.post(new CountdownTickRunnable3(this));
+		activity.hintView.post(new CountdownTickRunnable3(this));
 	}
 }

@@ -17,7 +17,7 @@ final class CodeSentRunnable implements Runnable {
 	public final void run() {
 
 		// Output the message to notify user that code has been sent successfully
-		Toast.makeText(this.parent.activity.hostActivity, "短信验证码已下发", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.parent.activity.context, "短信验证码已下发", Toast.LENGTH_SHORT).show();
 
 		// Start count down
 		this.parent.activity.countDownTimer = new CodeCountdownTimer(this.parent.activity);

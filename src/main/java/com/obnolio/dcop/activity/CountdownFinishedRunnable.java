@@ -16,11 +16,11 @@ final class CountdownFinishedRunnable implements Runnable {
 
 	public final void run() {
 
-		this.parent.activity.counting = false;
-		this.parent.activity.countdownText.setVisibility(8);
+		this.parent.activity.hasHint = false;
+		this.parent.activity.hintView.setVisibility(8);
 		
 		// Clearing the code input means an expired code cannot be submitted.
-		this.parent.activity.codeInput.setText("");
+		this.parent.activity.smsCodeInput.setText("");
 		this.parent.activity.phoneView.setClickable(true);
 		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
 	}

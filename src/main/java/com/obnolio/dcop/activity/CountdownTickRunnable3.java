@@ -15,12 +15,12 @@ final class CountdownTickRunnable3 implements Runnable {
 	public final void run() {
 
 		// Show the countdown view unless it is hidden
-		if (!this.parent.activity.hideCountdown) {
-			this.parent.activity.countdownText.setVisibility(0);
+		if (!this.parent.activity.isFirstTab) {
+			this.parent.activity.hintView.setVisibility(0);
 		}
 
 		// Show the message: how many seconds left
-		this.parent.activity.countdownText.setText("已成功发送，" + this.parent.activity.secondsLeft
+		this.parent.activity.hintView.setText("已成功发送，" + this.parent.activity.lastSendMillis
 				+ "秒后可重新获取");
 	}
 

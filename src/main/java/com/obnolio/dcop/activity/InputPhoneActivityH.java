@@ -83,16 +83,20 @@ public class InputPhoneActivityH extends BaseActivityA implements View.OnClickLi
     boolean hasHint;
     String userPhone;
     String selectedCode;
+    View selectedView;
+    String resultCode;
+    String verifyErrorCode;
+    String verifyCode;
 
     private BroadcastReceiver smsReceiver = new SmsCodeReceiver(this);
-    private DownloadCallback rechargeCallback = new PayPasswordCheckCallback(this);
-    Handler visibilityHandler = new HintVisibilityHandler(this);
-    private AdapterView.OnItemClickListener itemClickListener = new AmountItemClickListener(this);
-    private DownloadCallback listCallback = new ChargeTypeListCallback(this);
-    Handler toastHandler = new RechargeToastHandler(this);
-    private DownloadCallback sendCodeCallback = new PhoneRechargeCallback(this);
-    private DownloadCallback verifyCallback = new SmsCodeSendCallback(this);
-    private DownloadCallback balanceCallback = new FlowStatusCallback(this);
+    private DownloadCallback rechargeCallback = new RechargeCallback(this);
+    Handler visibilityHandler = new VisibilityHandler(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ItemSelectListener(this);
+    private DownloadCallback listCallback = new ListLoadCallback(this);
+    Handler toastHandler = new ResultToastHandler(this);
+    private DownloadCallback sendCodeCallback = new SendCodeCallback2(this);
+    private DownloadCallback verifyCallback = new VerifyCodeCallback(this);
+    private DownloadCallback balanceCallback = new BalanceQueryCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +165,7 @@ public class InputPhoneActivityH extends BaseActivityA implements View.OnClickLi
     }
 
     private IntentFilter smsFilter;
-    private TextView phoneView;
+    TextView phoneView;
     Context context;
     long selectedAmount;
     CodeCountdownTimer countDownTimer;

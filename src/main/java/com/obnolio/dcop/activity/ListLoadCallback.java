@@ -39,13 +39,13 @@ final class ListLoadCallback implements DownloadCallback {
 
 				// Items are appended without clearing, so loading the list twice duplicates its
 				// entries.
-				activity.counters.addAll(flowTypeListResponse.getFlowTypes());
+				activity.amountItems.addAll(flowTypeListResponse.getFlowTypes());
 
 				Message message = new Message();
 				// A what of 1 makes ResultToastHandler call notifyDataSetChanged.
 				message.what = 1;
 				message.obj = flowTypeListResponse;
-				activity.listHandler.sendMessage(message);
+				activity.toastHandler.sendMessage(message);
 			}
 			break;
 		}

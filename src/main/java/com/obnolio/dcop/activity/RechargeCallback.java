@@ -57,7 +57,7 @@ final class RechargeCallback implements DownloadCallback {
 				localMessage.obj = localFlagResponse.getFlag();
 				// A what of 0 is the case VisibilityHandler acts on.
 				localMessage.what = 0;
-				this.activity.uiHandler.sendMessage(localMessage);
+				this.activity.visibilityHandler.sendMessage(localMessage);
 			}
 			break;
 		}

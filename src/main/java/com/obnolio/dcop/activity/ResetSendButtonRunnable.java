@@ -17,10 +17,10 @@ final class ResetSendButtonRunnable implements Runnable {
 
 	public final void run() {
 
-		this.parent.activity.sendButton.setEnabled(true);
-		this.parent.activity.countdownText.setVisibility(8);
+		this.parent.activity.sendCodeButton.setEnabled(true);
+		this.parent.activity.hintView.setVisibility(8);
 		this.parent.activity.phoneView.setClickable(true);
 		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
-		this.parent.activity.codeInput.setText("");
+		this.parent.activity.smsCodeInput.setText("");
 	}
 }

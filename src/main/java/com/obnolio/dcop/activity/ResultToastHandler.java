@@ -22,7 +22,7 @@ final class ResultToastHandler extends Handler {
 		switch (message.what) {
 		case 1:
 
-			activity.adapter.notifyDataSetChanged();
+			activity.amountAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 

@@ -26,7 +26,7 @@ final class SendCodeCallback2 implements DownloadCallback {
 	public final void onResult(int status, ResponseCallback response) {
 
 		// Hide progress dialog
-		this.activity.loadingDialog.dismiss();
+		this.activity.loadingHelper.dismiss();
 
 		// Cancel the countdown timer
 		if (this.activity.countDownTimer != null) {
@@ -63,14 +63,14 @@ final class SendCodeCallback2 implements DownloadCallback {
 			if (balanceResponse.isSuccess()) {
 
 				// Log the click event to analytics
-				com.c.a.b_2.a(this.activity.hostActivity, "phone_button_click");
+				com.c.a.b_2.a(this.activity.context, "phone_button_click");
 
 				// Success, transfer to success page
 				Intent successIntent = new Intent(this.activity, InputPhoneSuccessActivityL.class);
 				// REORDER_TO_FRONT brings an existing success page forward instead of stacking a
 				// second one.
 				successIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				this.activity.hostActivity.startActivity(successIntent);
+				this.activity.context.startActivity(successIntent);
 			} else {
 
 				// Send failed, show message

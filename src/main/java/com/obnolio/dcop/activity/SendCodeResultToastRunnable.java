@@ -21,7 +21,7 @@ final class SendCodeResultToastRunnable implements Runnable {
 	public final void run() {
 
 		// The verify input is cleared before every failure message.
-		this.parent.activity.verifyInput.setText("");
+		this.parent.activity.payPasswordInput.setText("");
 
 		// The fixed codes are compared with the constant first; the later group calls equals on
 		// resultCode, so a null code would throw there.

@@ -65,7 +65,7 @@ final class SmsCodeReceiver extends BroadcastReceiver {
 					// Every digit in the body is taken, so other numbers in the message end up in
 					// the code too.
 					this.activity.verifyCode = CommonUtils.extractDigits(str2);
-					this.activity.codeInput.setText(this.activity.verifyCode);
+					this.activity.smsCodeInput.setText(this.activity.verifyCode);
 				}
 			}
 

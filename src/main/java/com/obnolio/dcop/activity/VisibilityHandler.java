@@ -25,10 +25,10 @@ final class VisibilityHandler extends Handler {
 			int flag = ((Integer) message.obj).intValue();
 			if (flag == 0) {
 
-				this.activity.progressBar.setVisibility(0);
+				this.activity.noticeLayout.setVisibility(0);
 			} else if (flag == 1) {
 
-				this.activity.progressBar.setVisibility(8);
+				this.activity.noticeLayout.setVisibility(8);
 			}
 			break;
 		}
