@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import com.obnolio.dcop.R;
 
 /**
- * Clears the counting state and restores the phone field when the countdown ends.
+ * Clears the counting state and makes the send-code button clickable again when the countdown ends.
  */
 final class CountdownFinishedRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ final class CountdownFinishedRunnable implements Runnable {
 		
 		// Clearing the code input means an expired code cannot be submitted.
 		this.parent.activity.smsCodeInput.setText("");
-		this.parent.activity.phoneView.setClickable(true);
-		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
+		this.parent.activity.sendCodeButton.setClickable(true);
+		this.parent.activity.sendCodeButton.setBackgroundResource(R.drawable.edittext_background);
 	}
 }

@@ -165,7 +165,7 @@ public class InputPhoneActivityH extends BaseActivityA implements View.OnClickLi
     }
 
     private IntentFilter smsFilter;
-    TextView phoneView;
+    private TextView phoneView;
     Context context;
     long selectedAmount;
     CodeCountdownTimer countDownTimer;

@@ -6,7 +6,7 @@ import com.obnolio.dcop.R;
 final class ResetSendButtonRunnable implements Runnable {
 
 	/**
-	 * Re-enables sending and the phone field and clears the code input.
+	 * Re-enables the send-code button and clears the code input.
 	 */
 	final SendCodeCallback2 parent;
 
@@ -19,8 +19,8 @@ final class ResetSendButtonRunnable implements Runnable {
 
 		this.parent.activity.sendCodeButton.setEnabled(true);
 		this.parent.activity.hintView.setVisibility(8);
-		this.parent.activity.phoneView.setClickable(true);
-		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
+		this.parent.activity.sendCodeButton.setClickable(true);
+		this.parent.activity.sendCodeButton.setBackgroundResource(R.drawable.edittext_background);
 		this.parent.activity.smsCodeInput.setText("");
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.obnolio.dcop.R;
 
 /**
- * Unlocks the phone field and shows the message for the failure code of the SMS code request.
+ * Unlocks the send-code button and shows the message for the failure code of the SMS code request.
  */
 final class VerifyCodeResultRunnable implements Runnable {
 
@@ -18,10 +18,9 @@ final class VerifyCodeResultRunnable implements Runnable {
 
 	public final void run() {
 
-		// The phone field is unlocked first so that every error lets the user edit the number
-		// again.
-		this.parent.activity.phoneView.setClickable(true);
-		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
+		// The send-code button is unlocked first so that after every error a new code can be asked.
+		this.parent.activity.sendCodeButton.setClickable(true);
+		this.parent.activity.sendCodeButton.setBackgroundResource(R.drawable.edittext_background);
 
 		// 205: 验证码不正确
 		if (this.parent.activity.verifyErrorCode.equals("205")) {

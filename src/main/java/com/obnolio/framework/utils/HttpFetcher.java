@@ -118,6 +118,9 @@ public final class HttpFetcher {
 		while (tries < maxRetries) {
 			// The caller's headers are copied into the shared static map, so names set by an
 			// earlier instance stay in it unless overwritten below.
+			HttpsURLConnection conn;
+			// Concurrent requests share the map, so each fills it and hands it to its connection in turn.
+			synchronized (headerData) {
 			Header headers[];
 			if (requestHeaders != null) {
 				headers = requestHeaders;
@@ -161,8 +164,9 @@ public final class HttpFetcher {
 					com.obnolio.framework.config.AppConfig.channelId);
 			// Always sent as a POST through HttpsPoster, which returns null when body is null, so
 			// an HTTPS call without a body yields a null stream.
-			HttpsURLConnection conn = (new HttpsPoster()).post(url, headerData,
+			conn = (new HttpsPoster()).post(url, headerData,
 					body);
+			}
 			if (conn == null)
 				return null;
 			statusCode = conn.getResponseCode();

@@ -33,6 +33,7 @@ import com.obnolio.framework.response.ResponseCallback;
 import com.obnolio.framework.utils.CommonUtils;
 import com.obnolio.framework.utils.HttpFetcher;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -117,8 +118,8 @@ public class MyFlowAndRechargeTest {
 		ActivityMyFlowZ screen = Robolectric.buildActivity(ActivityMyFlowZ.class).setup().get();
 		XListView list = (XListView) screen.findViewById(R.id.list);
 
-		waitFor(() -> count(list) == 20 && filters(screen) != null && screen.headerText.getText().length() > 0);
-		assertEquals(CommonUtils.formatSize(server.flow(WITH_PACKETS)), screen.headerText.getText().toString());
+		String balance = CommonUtils.formatSize(server.flow(WITH_PACKETS));
+		waitFor(() -> count(list) == 20 && filters(screen) != null && balance.equals(screen.headerText.getText().toString()));
 		assertEquals(20L, ((Attachment) rows(list).getItem(0)).getSize());
 		// a full page: the next one starts after the 20th entry and ends the list
 		screen.onLoadMore();
@@ -173,16 +174,17 @@ public class MyFlowAndRechargeTest {
 
 		AccountDetailActivityZ detailScreen = Robolectric.buildActivity(AccountDetailActivityZ.class, detail).setup().get();
 		assertEquals("充入手机", text(detailScreen, R.id.bill_title));
-		waitFor(() -> detailScreen.billDetail != null && detailScreen.rightLabel.getText().length() > 0);
-		assertEquals(server.flow(WITH_PAY_PASSWORD) + "M", detailScreen.rightLabel.getText().toString());
+		String surplus = server.flow(WITH_PAY_PASSWORD) + "M";
+		waitFor(() -> surplus.equals(detailScreen.rightLabel.getText().toString()));
 		assertEquals("全网流量", detailScreen.leftLabel.getText().toString());
 		assertEquals(1, detailScreen.listView.getAdapter().getCount());
 	}
 
 	private InputPhoneActivityH openRecharge(String phone, String password) throws Exception {
 		login(phone, password);
+		String balance = CommonUtils.formatSize(server.flow(phone));
 		InputPhoneActivityH screen = Robolectric.buildActivity(InputPhoneActivityH.class).setup().get();
-		waitFor(() -> screen.amountItems.size() == 4 && screen.balanceView.getText().length() > 0);
+		waitFor(() -> screen.amountItems.size() == 4 && balance.equals(screen.balanceView.getText().toString()));
 		return screen;
 	}
 
@@ -195,7 +197,6 @@ public class MyFlowAndRechargeTest {
 	public void rechargeWithThePayPasswordMovesTheBalanceAndOpensTheSuccessScreen() throws Exception {
 		InputPhoneActivityH screen = openRecharge(WITH_PAY_PASSWORD, "123456");
 		long before = server.flow(WITH_PAY_PASSWORD);
-		assertEquals(CommonUtils.formatSize(before), screen.balanceView.getText().toString());
 		waitFor(() -> screen.noticeLayout.getVisibility() == View.GONE); // it has a pay password
 
 		pick(screen, 0);
@@ -219,6 +220,10 @@ public class MyFlowAndRechargeTest {
 		pick(screen, 0);
 		screen.sendCodeButton.performClick();
 		waitFor(() -> "短信验证码已下发".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(screen.sendCodeButton.isClickable());
+		// the countdown's end lets the user ask for a new code
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(screen.sendCodeButton.isClickable());
 		String code = server.smsCode(WITHOUT_PAY_PASSWORD);
 		screen.smsCodeInput.setText(code);
 		screen.confirmButton.performClick();
@@ -258,9 +263,9 @@ public class MyFlowAndRechargeTest {
 	public void balanceShowsWhenThePayPasswordIsKnownToBeSet() throws Exception {
 		CommonUtils.setPhoneNumber(context, WITH_PAY_PASSWORD);
 		PrefsUtil.setUserFlag(context, true);
+		// the balance arrives (openRecharge waits for it) though no loading dialog was shown
 		InputPhoneActivityH screen = openRecharge(WITH_PAY_PASSWORD, "123456");
 
-		assertEquals(CommonUtils.formatSize(server.flow(WITH_PAY_PASSWORD)), screen.balanceView.getText().toString());
 		assertEquals(View.GONE, screen.noticeLayout.getVisibility());
 		assertFalse(screen.isFinishing());
 	}
