@@ -205,9 +205,14 @@ public class MyFlowAndRechargeTest {
 		screen.confirmButton.performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
-		assertEquals(InputPhoneSuccessActivityL.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent success = shadowOf(screen).getNextStartedActivity();
+		assertEquals(InputPhoneSuccessActivityL.class.getName(), success.getComponent().getClassName());
 		assertEquals(before - 30, server.flow(WITH_PAY_PASSWORD));
+
+		InputPhoneSuccessActivityL done = Robolectric.buildActivity(InputPhoneSuccessActivityL.class, success).setup().get();
+		assertEquals("您的充值申请已提交，请于24小时内关注您的短信进行查询。", ShadowToast.getTextOfLatestToast());
+		done.findViewById(R.id.jump_to_queryRecord).performClick();
+		assertTrue(done.isFinishing());
 	}
 
 	@Test
