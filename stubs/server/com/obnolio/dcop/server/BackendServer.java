@@ -115,6 +115,11 @@ public final class BackendServer {
 		return account.getLong("national") + account.getLong("local");
 	}
 
+	/** The contacts the number uploaded last ({name, phone}), or null. */
+	public synchronized JSONArray contacts(String phone) throws JSONException {
+		return accounts.getJSONObject(phone).optJSONArray("contacts");
+	}
+
 	/** A test's own call: the order is paid and its flow reaches the buyer. */
 	public synchronized void markPaid(String orderId) throws JSONException {
 		JSONObject order = orders.get(orderId);
@@ -372,6 +377,10 @@ public final class BackendServer {
 				JSONObject f = own.getJSONObject(i);
 				if (req.optInt("type") == 2 && f.getInt("fid") == req.optInt("fid")) {
 					f.put("name", req.optString("name")).put("mobile", phone);
+					return ok().put("fid", f.getInt("fid"));
+				}
+				if (req.optInt("type") == 3 && f.getInt("fid") == req.optInt("fid")) {
+					own.remove(i);
 					return ok().put("fid", f.getInt("fid"));
 				}
 				if (req.optInt("type") == 1 && phone.equals(f.optString("mobile")))

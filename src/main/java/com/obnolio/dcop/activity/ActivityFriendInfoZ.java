@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obnolio.dcop.R;
 import com.viewkit.inject.ViewInjector;
 import com.viewkit.inject.view.annotation.ViewInject;
-import com.obnolio.dcop.model.FriendDetail;
+import com.obnolio.dcop.model.ProfileDetail;
 import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.request.api.FriendManageRequest;
 import com.obnolio.dcop.response.FriendIdResponse;
@@ -83,10 +83,10 @@ public class ActivityFriendInfoZ extends MyBaseActivityZ {
 	 * Remembers the avatar address of the given detail and loads it into the
 	 * avatar view.
 	 */
-	static void showAvatar(ActivityFriendInfoZ activity, FriendDetail detail) {
+	static void showAvatar(ActivityFriendInfoZ activity, ProfileDetail detail) {
 		if (detail != null) {
-			activity.avatarUrl = detail.getAvatarUrl();
-			ImageLoader.getInstance().display(activity.avatar, activity.avatarUrl, true);
+			activity.avatarUrl = detail.getAvatar();
+			ImageLoader.getInstance().loadBackgroundScaled(activity.avatar, activity.avatarUrl, true);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class AvatarLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(boolean z, Bitmap bitmap) {
+    public final void onResult(boolean z, Bitmap bitmap) {
         if (z) {
             this.activity.thumbnail = bitmap;
         }

@@ -17,7 +17,7 @@ final class DialogButtonListener implements IndexCallback {
 		// Only -2 (invite dialog) and -3 (hide the letter index) act; other indices are ignored.
 		switch (index) {
 		case -2:
-			this.owner.showInviteFriendDialog();
+			SelectMobileFromPhonebookL.showLetterIndex(this.owner);
 			break;
 		case -3:
 			owner.letterIndexView.setVisibility(View.INVISIBLE);

@@ -22,12 +22,12 @@ final class FriendListHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// get friend list
-			owner.localContacts = ((ArrayList) message.obj);
-			if (owner.localContacts.size() == 0) {
+			owner.contactsMap = ((ArrayList) message.obj);
+			if (owner.contactsMap.size() == 0) {
 				ToastUtil.showToast(owner.context, "您系统通讯录里面的好友没有是移动号码的");
 				break;
 			} else {
-				owner.enterSyncMode();
+				owner.enterSelectedMode();
 				break;
 			}
 
@@ -39,8 +39,8 @@ final class FriendListHandler extends Handler {
 		case 888888:
 			// Nothing is redrawn when the friend list is null or empty, so the previous display
 			// stays.
-			if (owner.friendContacts != null && owner.friendContacts.size() > 0) {
-				owner.convertContactsToDisplay(owner.friendContacts);
+			if (owner.friendMap != null && owner.friendMap.size() > 0) {
+				SelectMobileFromPhonebookL.fillContacts(owner, owner.friendMap);
 				// Reapplies the current search so fresh data keeps the user's filter.
 				owner.filterContacts(owner.searchText);
 			}

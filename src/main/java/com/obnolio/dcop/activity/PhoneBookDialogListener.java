@@ -22,7 +22,7 @@ final class PhoneBookDialogListener implements IndexCallback {
                 this.activity.letterIndexView.setVisibility(View.INVISIBLE);
                 return;
             case -2:
-                this.activity.getSystemContacts();
+                PhoneBookActivityZ.showLetterIndex(this.activity);
                 return;
             default:
                 return;

@@ -42,9 +42,9 @@ final class PhoneBookHandler extends Handler {
                     if (this.activity.contactList.size() == 0) {
                         // When the loaded list is empty, addMyHome() runs before the data is set,
                         // so the list is never shown empty.
-                        this.activity.addMyHome();
+                        PhoneBookActivityZ.clearDisplayNames(this.activity);
                     }
-                    this.activity.setContactData(this.activity.contactList);
+                    PhoneBookActivityZ.loadContactList(this.activity, this.activity.contactList);
                     // Filtering is applied again with the current keyword, so a search typed
                     // during the load still holds.
                     this.activity.filterContacts(this.activity.searchKeyword);

@@ -32,7 +32,7 @@ final class SearchTextWatcher implements TextWatcher {
             this.activity.letterIndexView.invalidate();
         }
         this.activity.searchKeyword = this.activity.searchEditText.getText().toString();
-        this.activity.resetLetterSelection();
+        PhoneBookActivityZ.disableListReload(this.activity);
         // Filtering runs through the handler as message 333 rather than being called directly.
         Message obtainMessage = this.activity.syncHandler.obtainMessage(333, this.activity.searchKeyword);
         this.activity.syncHandler.sendMessage(obtainMessage);

@@ -15,14 +15,14 @@ final class SearchTextWatcher2 implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		// Typing clears any side-letter selection; -1 means no letter selected.
-		if (owner.lastLetterIndex != -1) {
-			owner.lastLetterIndex = -1;
+		if (owner.lastMatchPosition != -1) {
+			owner.lastMatchPosition = -1;
 			owner.letterIndexView
-					.setSelectedIndex(owner.lastLetterIndex);
+					.setSelectedIndex(owner.lastMatchPosition);
 			owner.letterIndexView.invalidate();
 		}
 		owner.searchText = owner.searchInput.getText().toString();
-		owner.adjustContactsLayout();
+		SelectMobileFromPhonebookL.stopFirstLoading(owner);
 		// Filtering is posted through loadHandler as message 333 rather than run inline, so it
 		// runs later on the handler's thread.
 		Message message = owner.loadHandler.obtainMessage(333,

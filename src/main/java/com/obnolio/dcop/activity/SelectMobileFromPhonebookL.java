@@ -166,7 +166,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 			contactLoader.loadContacts(localNum);
 		} else {
 			enterSelectedMode();
-			initContactList();
+			filterContacts(searchText);
 		}
 	}
 
@@ -557,7 +557,7 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 	}
 
 	private DownloadCallback callback = new SyncRequestCallback(this);
-	Handler handler = new SearchHandler(this);
+	Handler handler = new SyncResultHandler2(this);
 	Handler loadHandler = new FriendListHandler(this);
 
 	TextWatcher searchWatcher = new SearchTextWatcher2(this);

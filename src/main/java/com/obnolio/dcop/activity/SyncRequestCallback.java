@@ -28,9 +28,9 @@ final class SyncRequestCallback implements DownloadCallback {
 			// ClassCastException.
 			BlankResponseD syncResponse = (BlankResponseD) response;
 			if (syncResponse.getProtocolType())
-				this.owner.syncHandler.sendEmptyMessage(111);
+				this.owner.handler.sendEmptyMessage(111);
 			else
-				this.owner.syncHandler.sendEmptyMessage(222);
+				this.owner.handler.sendEmptyMessage(222);
 		}
 	}
 }

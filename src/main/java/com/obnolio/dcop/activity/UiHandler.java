@@ -27,6 +27,6 @@ final class UiHandler extends Handler
     // throws.
     case 123:
       ProfileDetail detail = (ProfileDetail)msg.obj;
-      ActivityFriendInfoZ.showProfile(this.owner, detail);
+      ActivityFriendInfoZ.showAvatar(this.owner, detail);
     }  }
 }
