@@ -226,7 +226,7 @@ public class FriendsTest {
 		Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
 
 		PhoneBookActivityZ book = phoneBook(111).get();
-		waitFor("friends listed", () -> rows((ListView) book.findViewById(R.id.contact_list)).size() == 1);
+		waitFor("friends listed", () -> rows((ListView) book.findViewById(R.id.contact_list)).contains("小红"));
 		book.findViewById(R.id.select_from_phonebook).performClick();
 		Intent intent = shadowOf(book).getNextStartedActivity();
 		assertEquals(SelectMobileFromPhonebookL.class.getName(), intent.getComponent().getClassName());
@@ -242,6 +242,20 @@ public class FriendsTest {
 		assertEquals(2, uploaded.length());
 		assertEquals("陈七", uploaded.getJSONObject(0).getString("name"));
 		assertEquals("13900000007", uploaded.getJSONObject(0).getString("phone"));
+	}
+
+	@Test
+	public void pickingAFriendReturnsTheNumberToTheCaller() throws Exception {
+		login("13800000001", "123456");
+		PhoneBookActivityZ picker = phoneBook(222).get();
+		ListView list = (ListView) picker.findViewById(R.id.contact_list);
+		waitFor("friends listed", () -> rows(list).contains("小红"));
+
+		click(list, rows(list).indexOf("小红"));
+		assertTrue(picker.isFinishing());
+		assertEquals(123, shadowOf(picker).getResultCode());
+		assertEquals("13800000002", shadowOf(picker).getResultIntent().getStringExtra("phonenum"));
+		assertEquals("小红", shadowOf(picker).getResultIntent().getStringExtra("nickname"));
 	}
 
 	@Test
