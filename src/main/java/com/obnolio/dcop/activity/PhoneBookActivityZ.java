@@ -552,12 +552,13 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 					String pinYinSymbols = com.obnolio.dcop.util.StringUtil
 							.toPinyin(displayNames[i]);
 					// 一个联系人对应的信息 --> nameHead nickname phone
-					contactRecord = new String[3];
+					contactRecord = new String[4];
 					// 将联系人拼音放入，管理分组
 					contactRecord[0] = pinYinSymbols;
 					contactRecord[1] = originalNames[i];
 					// 联系人电话号码放入，方便展示
 					contactRecord[2] = originalNumbers[i];
+					contactRecord[3] = phoneIds[i];
 
 					// The map key is the lowercased pinyin followed by the contact id, so two
 					// contacts with the same name still get distinct keys, and sorting the keys
@@ -606,7 +607,7 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 					String[] contactDetail = new String[] {
 							entry.getValue()[1],
 							entry.getValue()[2],
-							null };
+							entry.getValue()[3] };
 
 					contactDetails.put(key, contactDetail);
 				}

@@ -164,12 +164,14 @@ public class FriendsTest {
 	public void addEditDeleteAndTheListShowsWhatIsLeftInPinyinOrderAndSearches() throws Exception {
 		login("13800000002", "abcdef");
 		ActivityAddFriendZ add = Robolectric.buildActivity(ActivityAddFriendZ.class).setup().get();
+		String liFid = null;
 		for (String[] friend : new String[][] {{"王五", "13900000005"}, {"张三", "13900000003"}, {"李四", "13900000004"}}) {
 			submit(add, friend[0], friend[1]);
 			Intent card = waitForStart(add);
 			assertEquals(ActivityFriendInfoZ.class.getName(), card.getComponent().getClassName());
 			assertEquals(friend[1], card.getStringExtra("phonenum"));
 			assertNotNull(Integer.valueOf(card.getStringExtra("fid")));
+			liFid = card.getStringExtra("fid");
 		}
 
 		ActivityController<PhoneBookActivityZ> controller = phoneBook(111);
@@ -203,6 +205,9 @@ public class FriendsTest {
 
 		((EditText) book.findViewById(R.id.search_box)).setText("ls");
 		waitFor("search", () -> rows(list).equals(Arrays.asList("李四")));
+		// a found friend's card keeps its id, so it can still be edited and deleted
+		click(list, 0);
+		assertEquals(liFid, waitForStart(book).getStringExtra("fid"));
 	}
 
 	@Test
