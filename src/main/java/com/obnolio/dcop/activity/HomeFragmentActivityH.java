@@ -215,7 +215,7 @@ public class HomeFragmentActivityH extends FragmentActivity {
         titleView.setText(response.getActivityInfo().getTitle());
         contentView.setText(response.getActivityInfo().getContent());
         button.setText(response.getActivityInfo().getButtonText());
-        button.setOnClickListener(new HomeDialogButtonListener(this, response));
+        button.setOnClickListener(new DialogDismissClickListener(this, response));
         promoDialog = builder.create();
         promoDialog.setCanceledOnTouchOutside(false);
         promoDialog.show();

@@ -37,7 +37,7 @@ final class HomeMessageHandler extends Handler {
 					// false.
 					if (!owner.animationDone) {
 						if (CommonUtils.isLoginValid(owner)) {
-							final String prevId = owner.updateInfo.getInfo();
+							final String prevId = owner.updateInfo.getName();
 							final Context context = owner;
 							// 已展示过的活动以“用户-活动id”为键记录
 							final String storedId = context.getSharedPreferences("sp_user", 0)
@@ -47,14 +47,13 @@ final class HomeMessageHandler extends Handler {
 							// "phone-id" differs from the id; logged-out users always see it.
 							if (!storedId.equals(prevId)) {
 								// 显示活动
-								HomeFragmentActivityH.showBanner(owner);
-								HomeFragmentActivityH
-										.startLuckyBagAnimation(owner);
+								owner.animationDone = true;
+								owner.startTitleAnimation();
 							}
 						} else {
 							// 显示活动
-							HomeFragmentActivityH.showBanner(owner);
-							HomeFragmentActivityH.startLuckyBagAnimation(owner);
+							owner.animationDone = true;
+							owner.startTitleAnimation();
 						}
 					}
 				} else if ("999".equals(code)) {
@@ -66,7 +65,7 @@ final class HomeMessageHandler extends Handler {
 							.getBoolean(response.getBulletin().getId(), true);
 					if (notShow) {
 						// 显示推广公告
-						 HomeFragmentActivityH.showPromoDialog(owner, response);
+						 owner.showActivityDialog(response);
 					}
 				}
 				break;
@@ -81,13 +80,13 @@ final class HomeMessageHandler extends Handler {
 				// dialog exists.
 				if(owner.loadingDialog != null){
 					owner.loadingDialog.dismiss();
-					HomeFragmentActivityH.onLoadDone(owner);
+					owner.loadingDialog = null;
 				}
 				break;
 			case 3001:
 				if(owner.loadingDialog != null){
 					owner.loadingDialog.dismiss();
-					HomeFragmentActivityH.onLoadDone(owner);
+					owner.loadingDialog = null;
 				}
 				break;
 			default:

@@ -18,6 +18,6 @@ final class HomeTabSelectListener extends TabChangeListener {
 		owner.titleText.setText(owner.tabTitles.get(position));
 		// Saves the tab index in the intent so it can be restored later.
 		owner.getIntent().putExtra("indexFragment", position);
-		HomeFragmentActivityH.showFragment(owner, position);
+		owner.trackTabClick(position);
 	}
 }

@@ -50,16 +50,16 @@ final class PayResultHandler2 extends Handler
                     {
                         // If decoding fails, the goods_tips extra is left out and the screen still
                         // opens.
-                        this.activity.goodsTips = URLDecoder.decode(this.activity.goodsTips, "utf-8");
-                        localIntent.putExtra("goods_tips", this.activity.goodsTips);
+                        this.activity.shareContent = URLDecoder.decode(this.activity.shareContent, "utf-8");
+                        localIntent.putExtra("goods_tips", this.activity.shareContent);
                     }
                     catch (UnsupportedEncodingException localUnsupportedEncodingException)
                     {
                         localUnsupportedEncodingException.printStackTrace();
                     }
                     localIntent.putExtra("orderInfo", localProduct);
-                    localIntent.putExtra("goods_price", this.activity.goodsPrice);
-                    localIntent.putExtra("goods_count", this.activity.goodsCount);
+                    localIntent.putExtra("goods_price", this.activity.shareDescription);
+                    localIntent.putExtra("goods_count", this.activity.shareImageUrl);
                     // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an open pay screen is brought
                     // forward rather than created again.
                     localIntent.setFlags(131072);
@@ -83,8 +83,8 @@ final class PayResultHandler2 extends Handler
                 {
                     Intent localIntent = new Intent(this.activity, PayOtherActivityA.class);
                     localIntent.putExtra("sharedinfo", localContactDetail);
-                    localIntent.putExtra("goods_price", this.activity.goodsPrice);
-                    localIntent.putExtra("goods_count", this.activity.goodsCount);
+                    localIntent.putExtra("goods_price", this.activity.shareDescription);
+                    localIntent.putExtra("goods_count", this.activity.shareImageUrl);
                     localIntent.setFlags(131072);
                     this.activity.startActivity(localIntent);
                     break;

@@ -1,6 +1,6 @@
 package com.obnolio.dcop.activity;
 
-import com.obnolio.dcop.net.http.response.RegisterResponse;
+import com.obnolio.dcop.response.BlankResponseA;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.response.ResponseCallback;
 
@@ -20,7 +20,7 @@ final class RegisterCallback implements DownloadCallback {
 		case 4099:
 			break;
 		default:
-			RegisterResponse data = (RegisterResponse) response;
+			BlankResponseA data = (BlankResponseA) response;
 			if (data.isSuccess()) {
 				com.c.a.b_2.a(this.owner, "register_click");
 				this.owner.runOnUiThread(new RegisterSuccessTask(this));

@@ -1,6 +1,6 @@
 package com.obnolio.dcop.activity;
 
-import com.obnolio.dcop.net.http.response.ResetPwdResponse;
+import com.obnolio.dcop.response.EmptyResponse2;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.response.ResponseCallback;
 
@@ -13,7 +13,7 @@ final class ResetPwdCallback implements DownloadCallback {
 
 	public final void onResult(int resultCode, ResponseCallback response) {
 		this.owner.hideLoading();
-		ResetPwdResponse data = (ResetPwdResponse) response;
+		EmptyResponse2 data = (EmptyResponse2) response;
 
 		if (data.isSuccess()) {
 			this.owner.runOnUiThread(new ResetPwdSuccessTask(this));

@@ -1,6 +1,6 @@
 package com.obnolio.dcop.activity;
 
-import com.obnolio.dcop.net.http.response.SmsCodeResponse;
+import com.obnolio.dcop.response.BlankResponseC;
 import com.obnolio.framework.download.DownloadCallback;
 import com.obnolio.framework.response.ResponseCallback;
 
@@ -20,7 +20,7 @@ final class SmsSendCallback implements DownloadCallback {
 		case 4099:
 			break;
 		default:
-			SmsCodeResponse data = (SmsCodeResponse) response;
+			BlankResponseC data = (BlankResponseC) response;
 			if (data.isSuccess()) {
 				this.owner.runOnUiThread(new SmsSentTask(this));
 			} else {

@@ -12,7 +12,15 @@ public class BaseRecord {
 	private int weight;
 	private int rank;
 
+	public String getImgUrl() {
+		return imageUrl;
+	}
+
 	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setImgUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
@@ -20,7 +28,7 @@ public class BaseRecord {
 		this.jumpUrl = jumpUrl;
 	}
 
-	public String getLink() {
+	public String getJumpUrl() {
 		return jumpUrl;
 	}
 
@@ -28,7 +36,7 @@ public class BaseRecord {
 		this.mustLogin = mustLogin;
 	}
 
-	public int getBannerType() {
+	public int getMustLogin() {
 		return mustLogin;
 	}
 
@@ -36,7 +44,7 @@ public class BaseRecord {
 		this.loadByBrowser = loadByBrowser;
 	}
 
-	public int getBannerId() {
+	public int getLoadByBrowser() {
 		return loadByBrowser;
 	}
 

@@ -3,7 +3,7 @@ package com.obnolio.dcop.model;
 /**
  * An order: flow, money, ids and pay notify URLs.
  */
-public final class Product {
+public final class Product implements java.io.Serializable {
 	private long createdAt;
 	private long updatedAt;
 	private float price;
