@@ -4,15 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cmcc.aoe.push.AOEService;
+import com.cmcc.aoe.server.PushServerStandIn;
+import com.cmcc.aoe.server.ReportServerStandIn;
 import com.obnolio.dcop.server.BackendServer;
+import com.obnolio.framework.app.AppEntry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -34,7 +42,42 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppStart.Entry.class)
 public class AppStart {
+	/**
+	 * The real AppEntry. Robolectric creates the manifest's receivers between attach and onCreate
+	 * (a device creates them when a broadcast comes), and AoiReceiver reads AppEntry.getContext()
+	 * as it is made: the context is set on attach as well. Before AppEntry.onCreate joins push, the
+	 * push and report stand-ins start and the push service is made and bound, as the push test does.
+	 */
+	public static class Entry extends AppEntry {
+		@Override
+		public void onCreate() {
+			try {
+				PushServerStandIn push = new PushServerStandIn();
+				ReportServerStandIn report = new ReportServerStandIn();
+				System.setProperty("aoe.server", push.address());
+				System.setProperty("aoe.logurl", report.address());
+				System.setProperty("trace.server.url", "http://" + report.address() + "/FUSIONProbeService/accept");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			Bundle bundle = new Bundle();
+			bundle.putBoolean("StartServiceOnly", true);
+			AOEService service = Robolectric.buildService(AOEService.class,
+					new Intent(this, AOEService.class).putExtra("bundle", bundle)).create().startCommand(0, 1).get();
+			shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, AOEService.class),
+					service.onBind(null));
+			super.onCreate();
+		}
+
+		@Override
+		protected void attachBaseContext(Context base) {
+			super.attachBaseContext(base);
+			AppEntry.context = this;
+		}
+	}
+
 	private static final long RUN_MILLIS = Long.getLong("start.millis", 8000);
 	private final File screens = new File("target/screens");
 	private int shown;
