@@ -126,6 +126,13 @@ public final class BackendServer {
 		}
 	}
 
+	/** A test's own call: a new version is released (updateType "1": mandatory). */
+	public synchronized void release(String verName, String updateType) throws JSONException {
+		JSONObject version = data.getJSONObject("versionCheck");
+		version.put("verName", verName);
+		version.getJSONObject("verInfo").put("updateType", updateType);
+	}
+
 	public void stop() throws IOException {
 		http.close();
 		https.close();

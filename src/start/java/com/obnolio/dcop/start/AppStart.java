@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cmcc.aoe.push.AOEService;
@@ -20,6 +21,7 @@ import com.cmcc.aoe.server.PushServerStandIn;
 import com.cmcc.aoe.server.ReportServerStandIn;
 import com.obnolio.dcop.server.BackendServer;
 import com.obnolio.framework.app.AppEntry;
+import com.obnolio.framework.utils.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,8 +90,17 @@ public class AppStart {
 		BackendServer.use();
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("[start] application " + app.getClass().getName());
+		String phone = System.getProperty("start.login", "13800000001");
+		if (!phone.isEmpty()) {
+			// a returning user: the login the app stored at its last run (the stand-in's account)
+			CommonUtils.setPhoneNumber(app, phone);
+			CommonUtils.setPassword(app, System.getProperty("start.password", "123456"));
+			CommonUtils.markLoggedIn(app);
+			System.out.println("[start] stored login " + phone);
+		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = open(launch);
+		show(current);
 		long end = System.currentTimeMillis() + RUN_MILLIS;
 		while (current != null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +117,27 @@ public class AppStart {
 			}
 		}
 		if (current != null) show(current);
+		RadioGroup tabs = current == null ? null : findTabs(current.getWindow().getDecorView());
+		for (int i = 1; tabs != null && i < tabs.getChildCount(); i++) {
+			tabs.getChildAt(i).performClick();
+			long until = System.currentTimeMillis() + 1500;
+			while (System.currentTimeMillis() < until) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			show(current);
+		}
+	}
+
+	private static RadioGroup findTabs(View view) {
+		if (view instanceof RadioGroup) return (RadioGroup) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				RadioGroup found = findTabs(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	private Activity open(Intent intent) {
