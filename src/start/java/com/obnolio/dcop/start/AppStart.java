@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -99,8 +100,7 @@ public class AppStart {
 			System.out.println("[start] stored login " + phone);
 		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity current = open(launch);
-		show(current);
+		Activity current = open(launch, true);
 		long end = System.currentTimeMillis() + RUN_MILLIS;
 		while (current != null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +109,7 @@ public class AppStart {
 			if (next == null) next = shadowOf(current).getNextStartedActivity();
 			if (next != null) {
 				show(current);
-				current = open(next);
+				current = open(next, false);
 			} else if (current.isFinishing()) {
 				show(current);
 				System.out.println("[start] " + current.getClass().getSimpleName() + " finished");
@@ -140,12 +140,15 @@ public class AppStart {
 		return null;
 	}
 
-	private Activity open(Intent intent) {
+	/** builds the activity; the first screen is also drawn right after onCreate (the splash) */
+	private Activity open(Intent intent, boolean first) throws Exception {
 		String name = intent.getComponent().getClassName();
 		try {
 			Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
 			System.out.println("[start] open " + name);
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+			if (first) show(controller.get());
+			return controller.start().postCreate(null).resume().visible().get();
 		} catch (ClassNotFoundException e) {
 			System.out.println("[start] " + name + " is not in the build yet (README: kept out)");
 			return null;
