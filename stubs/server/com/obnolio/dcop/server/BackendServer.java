@@ -224,6 +224,8 @@ public final class BackendServer {
 			JSONObject reply = ok();
 			if (!version.getString("verName").equals(exchange.header("ClientVer")))
 				reply.put("verInfo", version.getJSONObject("verInfo"));
+			if (!version.getJSONObject("imgInfo").getString("imgCode").equals(req.optString("imgCode")))
+				reply.put("imgInfo", version.getJSONObject("imgInfo"));
 			return reply;
 		}
 		case "login": {

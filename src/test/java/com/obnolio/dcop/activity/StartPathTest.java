@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -140,6 +141,9 @@ public class StartPathTest {
 			HomeFragmentActivityH home = startHome();
 			Intent offer = awaitStart(VerDownloadActivity.class);
 			assertEquals("1", offer.getStringExtra("is_mandatory"));
+			// the same check refreshed the splash image and took its code
+			waitFor(() -> "1".equals(app.getSharedPreferences("app_info", 0).getString("img_timestamp", null)));
+			assertTrue(new File(FileUtils.startImagePath).length() > 0);
 			VerDownloadActivity prompt = Robolectric.buildActivity(VerDownloadActivity.class, offer).setup().get();
 			assertEquals("有新版本", ((TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
 			TextView exit = (TextView) prompt.findViewById(R.id.bt_left);
