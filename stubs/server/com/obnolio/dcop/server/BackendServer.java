@@ -136,6 +136,13 @@ public final class BackendServer {
 		}
 	}
 
+	/** A test's own call: a new version is released (updateType "1": mandatory). */
+	public synchronized void release(String verName, String updateType) throws JSONException {
+		JSONObject version = data.getJSONObject("versionCheck");
+		version.put("verName", verName);
+		version.getJSONObject("verInfo").put("updateType", updateType);
+	}
+
 	public void stop() throws IOException {
 		http.close();
 		https.close();
@@ -227,6 +234,8 @@ public final class BackendServer {
 			JSONObject reply = ok();
 			if (!version.getString("verName").equals(exchange.header("ClientVer")))
 				reply.put("verInfo", version.getJSONObject("verInfo"));
+			if (!version.getJSONObject("imgInfo").getString("imgCode").equals(req.optString("imgCode")))
+				reply.put("imgInfo", version.getJSONObject("imgInfo"));
 			return reply;
 		}
 		case "login": {
