@@ -30,9 +30,11 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -302,8 +304,18 @@ public final class BackendServer {
 		}
 		case "donate_flow": {
 			JSONArray candidates = req.optJSONArray("candicates");
-			long amount = req.optLong("amount");
 			int count = candidates == null ? 0 : candidates.length();
+			// the app sends the total; each recipient gets an equal share
+			long total = req.optLong("amount"), amount = count == 0 ? 0 : total / count;
+			Set<String> month = new HashSet<>();
+			JSONArray own = records(account);
+			for (int i = 0; i < own.length(); i++)
+				if (own.getJSONObject(i).optString("type").equals("1") && own.getJSONObject(i).optString("time").startsWith(now().substring(0, 7)))
+					month.add(own.getJSONObject(i).optString("phone"));
+			for (int i = 0; i < count; i++)
+				month.add(AesCrypto.decrypt(candidates.getJSONObject(i).optString("mobile")));
+			if (month.size() > 5)
+				return error("207", "本月赠送已超过五人");
 			JSONObject refused = pay(account, mobile, req.optString("paypwd"), req.optString("verify"), amount * count);
 			if (refused != null)
 				return refused;
@@ -397,9 +409,12 @@ public final class BackendServer {
 			JSONArray records = records(account);
 			String month = tag.equals("donated_members")
 					? String.format("%s-%02d", req.optString("year"), req.optInt("month")) : null;
+			if ("-00".equals(month))	// the app asks with an empty year and month: this month
+				month = now().substring(0, 7);
+			Set<String> members = new HashSet<>();	// this month's members: each once, at the latest gift
 			for (int i = records.length() - 1; i >= 0; i--) {
 				JSONObject r = records.getJSONObject(i);
-				if (month == null ? r.optString("type").equals(req.optString("type")) : r.optString("type").equals("1") && r.optString("time").startsWith(month))
+				if (month == null ? r.optString("type").equals(req.optString("type")) : r.optString("type").equals("1") && r.optString("time").startsWith(month) && members.add(r.optString("phone")))
 					picked.put(new JSONObject().put("time", r.optString("time")).put("amount", r.optString("amount"))
 							.put("phone", AesCrypto.encrypt(r.optString("phone"))).put("name", r.optString("name"))
 							.put("infoid", r.optInt("infoid")));
@@ -491,13 +506,18 @@ public final class BackendServer {
 
 	/** Checks the pay password, the SMS code and the balance, then takes the flow (national first). */
 	private JSONObject pay(JSONObject account, String mobile, String payPassword, String code, long flow) throws JSONException {
-		if (!account.has("paypassword"))
-			return error("210", "请先设置支付密码");
-		if (!account.getString("paypassword").equals(AesCrypto.decrypt(payPassword)))
-			return error("203", "支付密码不正确");
-		JSONObject refused = checkSms(mobile, code);
-		if (refused != null)
-			return refused;
+		// the app sends one of the two: the pay password, or else the SMS code
+		String password = AesCrypto.decrypt(payPassword);
+		if (password != null && !password.isEmpty()) {
+			if (!account.has("paypassword"))
+				return error("210", "请先设置支付密码");
+			if (!account.getString("paypassword").equals(password))
+				return error("203", "支付密码不正确");
+		} else {
+			JSONObject refused = checkSms(mobile, code);
+			if (refused != null)
+				return refused;
+		}
 		if (flow <= 0 || flow > flow(mobile))
 			return error("209", "可用流量余额不足");
 		long national = Math.min(flow, account.getLong("national"));

@@ -35,14 +35,14 @@ import com.obnolio.dcop.request.api.DonatedMembersRequest;
 import com.obnolio.dcop.request.api.FlowAndRedPacketsRequest;
 import com.obnolio.dcop.request.api.GetAdviceRequest;
 import com.obnolio.dcop.request.api.PayPasswordCheckRequest;
-import com.obnolio.dcop.net.data.request.PresentFlowRequest;
+import com.obnolio.dcop.request.api.DonateFlowRequest;
 import com.obnolio.dcop.request.api.SendSmsCodeRequest;
 import com.obnolio.dcop.response.AdviceListResponse;
 import com.obnolio.dcop.response.BlankResponseC;
 import com.obnolio.dcop.response.FlagResponse;
 import com.obnolio.dcop.response.FlowStatusResponse;
 import com.obnolio.dcop.response.MemberListResponse;
-import com.obnolio.dcop.net.data.response.PresentFlowResponse;
+import com.obnolio.dcop.response.FlowInfo;
 import com.obnolio.dcop.util.PrefsUtil;
 import com.obnolio.dcop.util.StringUtil;
 import com.obnolio.dcop.util.ToastUtil;
@@ -123,7 +123,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	private IntentFilter smsFilter;
 	
 	RecipientPopupWindow recipientPopup;
-	FlowHelper flowHelper;
+	SmsCountDownTimer2 flowHelper;
 	List<KeyValue> selectedRecipients;
 	String userId;
 	private String ownNumber="";
@@ -160,29 +160,29 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	private Map<String, Integer> recipientCounts;
 	long limit = -1;
 	 // 监听短信广播
-	private BroadcastReceiver smsReceiver = new SmsReceiver(this);
+	private BroadcastReceiver smsReceiver = new SmsReceiver2(this);
 
 	/**
 	 * 赠送流量结果回调
 	 */
-	DownloadCallback sendCallback = new SendCallbackImpl(this);
-	private DownloadCallback permissionCallback = new PermissionCallbackImpl(this); 
+	DownloadCallback sendCallback = new PresentFlowSendCallback(this);
+	private DownloadCallback permissionCallback = new PresentFlowQueryCallback(this); 
 	
-	Handler uiHandler = new UiHandler(this) ;
+	Handler uiHandler = new SendVisibilityHandler(this) ;
 	
 	List<DownloadInfo> monthlyRecords;
 	/**
 	 * 查询本月赠送数据回调
 	 */
-	private DownloadCallback monthlyCallback = new MonthlyCallbackImpl(this);
+	private DownloadCallback monthlyCallback = new FriendsCallback(this);
 		
-	private DownloadCallback flowCallback = new FlowCallbackImpl(this);
+	private DownloadCallback flowCallback = new AdviceListCallback(this);
 	
 	/**
 	 * 获取短信验证码回调
 	 */
-	private DownloadCallback payCallback = new PayCallbackImpl(this);
-	private DownloadCallback recordsCallback = new PresentDetailActivity(this);
+	private DownloadCallback payCallback = new PresentFlowSmsCallback(this);
+	private DownloadCallback recordsCallback = new FlowQueryCallback(this);
 	
 	private String[] presetMessages = new String[] {
 			"爱的方式有很多…流量代表我的心",
@@ -312,7 +312,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		confirmButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 		
-		phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
+		phoneEditText.addTextChangedListener(new FlowAmountWatcher(this));
 		
 		//-------------获取从赠送记录中传过来的参数-----------------------
 		Bundle extras = this.getIntent().getExtras();
@@ -431,7 +431,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	/**
 	 * 判断号码是否在本月已赠送列表中
 	 */
-	private boolean containsExisting(String phone) {
+	boolean containsExisting(String phone) {
 		boolean oneIsOld=false;
 		Iterator<String> iterator = existingNumbers.iterator();
 		while (iterator.hasNext()) {
@@ -456,8 +456,8 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 			tipAlert.setView(contentView, 0, 0, 0, 0);
 			RelativeLayout cancel = (RelativeLayout) contentView.findViewById(R.id.left_button);
 			RelativeLayout confirm = (RelativeLayout) contentView.findViewById(R.id.right_button);
-			cancel.setOnClickListener(new TipCancelClickListener(this));
-			confirm.setOnClickListener(new TipConfirmClickListener(this));
+			cancel.setOnClickListener(new DismissSendDialogListener(this));
+			confirm.setOnClickListener(new OpenPreRecordListener(this));
 		}
 		tipAlert.show();
 	}
@@ -533,8 +533,8 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 				w.setAttributes(p);
 				Button cancel = (Button) w.findViewById(R.id.friendtitel_cancel);
 				Button confirm = (Button) w.findViewById(R.id.friendtitel_confirm);
-				cancel.setOnClickListener(new PickCancelClickListener(this));
-				confirm.setOnClickListener(new PickConfirmClickListener(this));
+				cancel.setOnClickListener(new DismissDialogListener(this));
+				confirm.setOnClickListener(new DismissAndSetTextListener(this));
 				if (friendListView == null) {
 					friendListView = (ListView) w.findViewById(R.id.friendlist_view);
 				}
@@ -599,9 +599,9 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
             window.setAttributes(p);  //设置生效
 			((TextView) window.findViewById(R.id.balance_content)).setText(String.format(getString(R.string.red_packet_balance_not_enough), limitFinal));
 			((Button) window.findViewById(R.id.balance_cancel))
-					.setOnClickListener(new PayBalanceCancelListener(this));
+					.setOnClickListener(new DismissConfirmDialogListener(this));
 			((Button) window.findViewById(R.id.balance_confirm))
-					.setOnClickListener(new PayBalanceConfirmListener(this));
+					.setOnClickListener(new BuyFlowClickListener(this));
 			return false;
 		}if(!isPayPasswordMode){//执行输入短信验证码的校验
 			if(isCheck){
@@ -708,11 +708,11 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		recipientPopup = null;
 	}
 
-	private void resetRecordsChanged() {
+	void resetRecordsChanged() {
 		recordsChanged = false;
 	}
 
-	private void clearSelectedNumbers() {
+	void clearSelectedNumbers() {
 		selectedNumbers.clear();
 		pendingNumbers.clear();
 	}
@@ -720,7 +720,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 	/**
 	 * 提交赠送流量请求，提交后清空验证码和支付密码输入
 	 */
-	private void sendPresent() {
+	void sendPresent() {
 		showLoading(getResources().getString(R.string.loading_wait));
 		String message = messageText.getText().toString().trim();
 		// Only the credential for the active mode is sent; the other is sent as an empty string.
@@ -729,12 +729,12 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		verifyCodeInput.setText("");
 		String payPassword = isPayPasswordMode ? payPasswordInput.getText().toString().trim() : "";
 		payPasswordInput.setText("");
-		PresentFlowRequest request = new PresentFlowRequest(balance, message, selectedRecipients, smsCode, payPassword);
-		PresentFlowResponse response = new PresentFlowResponse();
+		DonateFlowRequest request = new DonateFlowRequest(balance, message, selectedRecipients, smsCode, payPassword);
+		FlowInfo response = new FlowInfo();
 		RequestSender.presentFlow(context, request, response, sendCallback);
 	}
 
-	private void startLogin(String jumpUrl, String title) {
+	void startLogin(String jumpUrl, String title) {
 		Intent intent = new Intent(this, LoginActivityZ.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		// The jump extras are added only when jumpUrl is given; otherwise only the login screen
@@ -747,7 +747,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 		startActivity(intent);
 	}
 
-	private void openWebPage(String url, String title) {
+	void openWebPage(String url, String title) {
 		Intent intent = new Intent();
 		intent.setClass(this, WebShowActivity.class);
 		intent.putExtra("web_page_url", url);

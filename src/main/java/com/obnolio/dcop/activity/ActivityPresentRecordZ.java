@@ -53,7 +53,7 @@ public class ActivityPresentRecordZ extends MyBaseActivityZ{
 		pageList = new ArrayList<BaseRecordView>();
 		pageList.add(new PresentRecordView(context));
 		pageList.add(new SendFlowRecordView(context));
-		PresentPagerAdapter presentRecordAdapter = new PresentPagerAdapter(this, pageList);
+		RecordPagerAdapter presentRecordAdapter = new RecordPagerAdapter(this, pageList);
 		pager.setAdapter(presentRecordAdapter);
 		pager.setCurrentItem(0); //指定当前选中项
 		// Only the first page loads at startup; the second page is expected to load when it is
@@ -64,8 +64,8 @@ public class ActivityPresentRecordZ extends MyBaseActivityZ{
 	@Override
 	public final void bindListeners() {
 		// Each tab passes a fixed page index that must match its position in pageList.
-		sendTab.setOnClickListener(new PageTabClickListener(this, 0));
-		receiveTab.setOnClickListener(new PageTabClickListener(this, 1));
-		pager.setOnPageChangeListener(new PageChangeListener(this));
+		sendTab.setOnClickListener(new TabClickListener2(this, 0));
+		receiveTab.setOnClickListener(new TabClickListener2(this, 1));
+		pager.setOnPageChangeListener(new TabPageChangeListener2(this));
 	}
 }

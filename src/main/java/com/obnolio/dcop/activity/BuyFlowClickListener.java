@@ -17,12 +17,12 @@ final class BuyFlowClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.balanceDialog.dismiss();
+        activity.dialog.dismiss();
         // isLoginValid false uses openBroadband; true uses openLocalBroadband with the same page
         // and title.
         if (!CommonUtils.isLoginValid(activity))
-            activity.openBroadband("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
+            activity.startLogin("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
         else
-            activity.openLocalBroadband("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
+            activity.openWebPage("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
     }
 }

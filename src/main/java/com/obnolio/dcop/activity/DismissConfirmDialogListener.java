@@ -15,6 +15,6 @@ final class DismissConfirmDialogListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        activity.balanceDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -9,9 +9,9 @@ import com.obnolio.framework.utils.CommonUtils;
 final class DismissProgressRunnable
         implements Runnable
 {
-    final PresentDetailActivity host;
+    final FlowQueryCallback host;
 
-    DismissProgressRunnable(PresentDetailActivity presentdetailactivity)
+    DismissProgressRunnable(FlowQueryCallback presentdetailactivity)
     {
         host = presentdetailactivity;
     }

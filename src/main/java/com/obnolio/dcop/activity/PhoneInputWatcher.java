@@ -112,7 +112,7 @@ final class PhoneInputWatcher implements TextChangeCallback
                 }
                 // When recordsChanged is set, the overflow goes to handleRecipientOverflow and the
                 // total is still recomputed below.
-                ActivityPresentFlowZ.handleRecipientOverflow(flow);
+                flow.resetRecordsChanged();
             }
             // The total is giftAmount times the non-blank rows: three rows at 10 give 30.
             flow.balance = flow.giftAmount * k;

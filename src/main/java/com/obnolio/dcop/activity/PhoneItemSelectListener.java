@@ -29,7 +29,7 @@ final class PhoneItemSelectListener implements PositionCallback
         // The old row loses its clear button before the current row moves to the chosen index.
         flow.currentRecipientInput.hideClear();
         flow.currentRecipientInput = (InputSelectHintViewZ)flow.recipientContainer.getChildAt(i);
-        ActivityPresentFlowZ.refreshCurrentInput(flow);
+        flow.clearSelectedNumbers();
         // selectedNumbers is refreshed first so that countRecipients and the copy below see
         // current input.
         flow.collectSelectedPhones();
@@ -49,7 +49,7 @@ final class PhoneItemSelectListener implements PositionCallback
             if(j + k == 5)
             {
                 String s = flow.currentRecipientInput.getInputText();
-                if(StringUtil.isBlank(s) || ActivityPresentFlowZ.isInvalidNumber(flow, s))
+                if(StringUtil.isBlank(s) || flow.containsExisting(s))
                 {
                     flow.showTipDialog();
                     return;

@@ -17,7 +17,7 @@ final class ShowSmsSentTask implements Runnable {
     public void run() {
         ToastUtil.showToast(owner.activity.context, "短信验证码已下发！");
         // A new helper replaces any earlier one each time a code is sent.
-        owner.activity.flowHelper = new FlowHelper(owner.activity);
+        owner.activity.flowHelper = new SmsCountDownTimer2(owner.activity);
         owner.activity.flowHelper.start();
     }
 }

@@ -11,9 +11,9 @@ final class UpdateSummaryTextRunnable
         implements Runnable
 {
     private final TransferTask summary;
-    final PresentDetailActivity host;
+    final FlowQueryCallback host;
 
-    UpdateSummaryTextRunnable(PresentDetailActivity presentdetailactivity, TransferTask mobyproductlist)
+    UpdateSummaryTextRunnable(FlowQueryCallback presentdetailactivity, TransferTask mobyproductlist)
     {
         host = presentdetailactivity;
         summary = mobyproductlist;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obnolio.dcop.R;
-import com.obnolio.dcop.model.KeyValue2;
+import com.obnolio.dcop.model.KeyValue;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RecipientPopupWindow extends PopupWindow {
 	private final TextView recipientsView;
 	private final TextView amountView;
 
-	public RecipientPopupWindow(Context context, List<KeyValue2> recipients, int amount, android.view.View.OnClickListener listener) {
+	public RecipientPopupWindow(Context context, List<KeyValue> recipients, int amount, android.view.View.OnClickListener listener) {
 		super(context);
 		LinearLayout sheet = new LinearLayout(context);
 		sheet.setOrientation(LinearLayout.VERTICAL);
@@ -50,9 +50,9 @@ public class RecipientPopupWindow extends PopupWindow {
 		setData(recipients, amount);
 	}
 
-	public void setData(List<KeyValue2> recipients, int amount) {
+	public void setData(List<KeyValue> recipients, int amount) {
 		StringBuilder lines = new StringBuilder();
-		for (KeyValue2 recipient : recipients) {
+		for (KeyValue recipient : recipients) {
 			lines.append(recipient.getKey()).append(' ').append(recipient.getValue()).append('\n');
 		}
 		recipientsView.setText(lines.toString().trim());
