@@ -1,0 +1,5 @@
+package com.obnolio.dcop.activity;
+
+/** Interim placeholder (branch only) for a screen another issue brings in; drop on merge. */
+public class WebShowActivity extends android.app.Activity {
+}
