@@ -506,7 +506,6 @@ public final class BackendServer {
 
 	/** Checks the pay password, the SMS code and the balance, then takes the flow (national first). */
 	private JSONObject pay(JSONObject account, String mobile, String payPassword, String code, long flow) throws JSONException {
-		// the app sends one of the two: the pay password, or else the SMS code
 		String password = AesCrypto.decrypt(payPassword);
 		if (password != null && !password.isEmpty()) {
 			if (!account.has("paypassword"))

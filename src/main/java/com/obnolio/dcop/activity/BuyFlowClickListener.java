@@ -18,8 +18,8 @@ final class BuyFlowClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog.dismiss();
-        // isLoginValid false uses openBroadband; true uses openLocalBroadband with the same page
-        // and title.
+        // isLoginValid false opens the login with the buy page to follow; true opens the buy page, with
+        // the same page and title.
         if (!CommonUtils.isLoginValid(activity))
             activity.startLogin("https://flow.example/app/appBuyFlowDispatcherServlet.do", "\u4E70\u6D41\u91CF");
         else

@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import com.obnolio.framework.utils.CommonUtils;
 
 /**
- * Posted to the UI thread to show the server-error toast for PresentDetailActivity; it only shows
+ * Posted to the UI thread to show the server-error toast for FlowQueryCallback; it only shows
  * the toast.
  */
 final class DismissProgressRunnable

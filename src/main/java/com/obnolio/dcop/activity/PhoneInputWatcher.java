@@ -110,7 +110,7 @@ final class PhoneInputWatcher implements TextChangeCallback
                     flow.currentRecipientInput.setInputText("");
                     return;
                 }
-                // When recordsChanged is set, the overflow goes to handleRecipientOverflow and the
+                // When recordsChanged is set, the overflow is let through once (resetRecordsChanged) and the
                 // total is still recomputed below.
                 flow.resetRecordsChanged();
             }

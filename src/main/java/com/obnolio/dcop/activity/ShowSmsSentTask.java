@@ -3,7 +3,7 @@ package com.obnolio.dcop.activity;
 import com.obnolio.dcop.util.ToastUtil;
 
 /**
- * Confirms the code was sent and starts a fresh FlowHelper.
+ * Confirms the code was sent and starts a fresh SmsCountDownTimer2.
  */
 final class ShowSmsSentTask implements Runnable {
 

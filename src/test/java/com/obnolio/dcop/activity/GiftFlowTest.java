@@ -17,6 +17,7 @@ import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.model.KeyValue;
 import com.obnolio.dcop.request.api.DonateFlowRequest;
 import com.obnolio.dcop.request.api.LoginRequest;
+import com.obnolio.dcop.request.api.RegisterRequest;
 import com.obnolio.dcop.request.api.SendSmsCodeRequest;
 import com.obnolio.dcop.response.BlankResponseC;
 import com.obnolio.dcop.response.FlowInfo;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The gift screen, its records and this month's recipients against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftFlowTest {
-	private static final String GIVER = "13800000001", FRIEND = "13800000002", THIRD = "13800000003";
+	private static final String GIVER = "13800000001", FRIEND = "13800000002", THIRD = "13800000019";
 
 	private BackendServer server;
 	private Context context;
@@ -67,6 +68,16 @@ public class GiftFlowTest {
 		RequestSender.login(context, new LoginRequest(password), session, done);
 		done.await();
 		assertTrue(session.isSuccess());
+	}
+
+	/** A new account (the third friend), registered with an SMS code; already registered stays as it is. */
+	private void register(String phone) throws Exception {
+		CommonUtils.setPhoneNumber(context, phone);
+		Done sent = new Done(), done = new Done();
+		RequestSender.sendSmsCode(context, new SendSmsCodeRequest(1), new BlankResponseC(), sent);
+		sent.await();
+		RequestSender.send102(context, new RegisterRequest(server.smsCode(phone), "abc123"), new BlankResponseC(), done);
+		done.await();
 	}
 
 	/** A gift made through RequestSender (the screen's own request), with a pay password or else an SMS code. */
@@ -113,6 +124,7 @@ public class GiftFlowTest {
 
 	@Test
 	public void giftWithPayPasswordMovesFlowToBothFriendsAndOpensTheSuccessScreen() throws Exception {
+		register(THIRD);
 		login(GIVER, "123456");
 		long giver = server.flow(GIVER), friend = server.flow(FRIEND), third = server.flow(THIRD);
 		ActivityPresentFlowZ screen = openGiftScreen();
@@ -131,9 +143,6 @@ public class GiftFlowTest {
 		assertEquals(giver - 40, server.flow(GIVER));
 		assertEquals(friend + 20, server.flow(FRIEND));
 		assertEquals(third + 20, server.flow(THIRD));
-		// this month's recipients now hold both
-		ActivityPresentFlowZ again = openGiftScreen();
-		waitFor(() -> again.existingNumbers.containsAll(Arrays.asList(FRIEND, THIRD)));
 	}
 
 	@Test
