@@ -77,8 +77,8 @@ public final class HttpFetcher {
 
 	public static HashMap<String, String> cookieMap = new HashMap<String, String>();
 
-	// Request headers for HTTPS calls, shared by all instances
-	private static HashMap<String, String> headerData = new HashMap<String, String>(24);
+	// Request headers for HTTPS calls, one map per request (requests run on several threads at once)
+	private HashMap<String, String> headerData = new HashMap<String, String>(24);
 
 	private static final Object cookieLock = new Object();
 
@@ -116,8 +116,7 @@ public final class HttpFetcher {
 		logger.info((new StringBuilder("https: getHttpsInputStream  url="))
 				.append(url).toString());
 		while (tries < maxRetries) {
-			// The caller's headers are copied into the shared static map, so names set by an
-			// earlier instance stay in it unless overwritten below.
+			// The caller's headers are copied into the map; a retry overwrites them below.
 			Header headers[];
 			if (requestHeaders != null) {
 				headers = requestHeaders;
