@@ -211,7 +211,7 @@ public class GetFlowActivityH extends Activity implements View.OnClickListener {
             // The installed WeChat is older than the lowest supported API level
             Toast.makeText(this, "亲~~您安装的微信版本太低，暂时无法分享给好友！", Toast.LENGTH_LONG).show();
         } else {
-            new WeixinShareThread(this, title, content, url, imageUrl, scene).start();
+            new WeChatShareThread(this, title, content, url, imageUrl, scene).start();
         }
     }
 

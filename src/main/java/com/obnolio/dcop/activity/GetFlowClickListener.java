@@ -22,23 +22,23 @@ final class GetFlowClickListener implements android.view.View.OnClickListener {
 		case R.id.share_friends_WX:
 			owner.shareDialog.dismiss();
 			// Friend chat uses shareTitle as the link, which holds the chat-friend URL.
-			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
+			owner.shareToWeixin(owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareTitle, SendMessageToWX.Req.WXSceneSession);
 			break;
 		case R.id.share_circle_WX:
 			owner.shareDialog.dismiss();
 			// Moments uses shareDesc, which holds the moments URL.
-			GetFlowActivityH.shareWeChat(owner, owner.shareIcon, owner.shareTag,
+			owner.shareToWeixin(owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareDesc, SendMessageToWX.Req.WXSceneTimeline);
 			break;
 		case R.id.share_friends_prinofen:
 			owner.shareDialog.dismiss();
-			GetFlowActivityH.sharePrinofen(owner, owner.shareIcon, owner.shareTag,
+			owner.shareToPrinofenFriends(owner.shareIcon, owner.shareTag,
 					owner.shareSource, owner.shareLink);
 			break;
 		case R.id.share_mobile_SMS:
 			owner.shareDialog.dismiss();
-			GetFlowActivityH.sharePrinofenMoments(owner, owner.shareIcon,
+			owner.shareToPrinofenBeside(owner.shareIcon,
 					owner.shareTag, owner.shareSource, owner.shareImage);
 			break;
 		}

@@ -2,6 +2,8 @@ package com.obnolio.dcop.activity;
 
 import android.view.View;
 
+import com.obnolio.dcop.R;
+
 /**
  * Dismisses the share dialog, then sends to the target matching the clicked view.
  */
@@ -20,22 +22,22 @@ final class ShareClickListener
   {
     switch (paramView.getId())
     {
-    case 2131100083:
+    case R.id.share_to_wechat:
       this.activity.shareDialog.dismiss();
       // The final argument chooses the WeChat scene: 0 here and 1 for the moments button below.
-      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToFriendUrl, 0);
+      ShowSentRedPacketResultActivityL.shareToWeixin(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToFriendUrl, 0);
       return;
-    case 2131100084:
+    case R.id.share_to_wechat_moment:
       this.activity.shareDialog.dismiss();
-      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToMomentUrl, 1);
+      ShowSentRedPacketResultActivityL.shareToWeixin(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToMomentUrl, 1);
       return;
-    case 2131100085:
+    case R.id.share_to_prinofen:
       this.activity.shareDialog.dismiss();
-      this.activity.fxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToFriendUrl);
+      ShowSentRedPacketResultActivityL.shareToPrinofenFriends(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToFriendUrl);
       return;
-    case 2131100086:
+    case R.id.share_to_prinofen_beside:
       this.activity.shareDialog.dismiss();
-      this.activity.fxMomentShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToMomentUrl);
+      ShowSentRedPacketResultActivityL.shareToPrinofenBeside(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToMomentUrl);
       return;
     // Clicks on other views are ignored.
     default:

@@ -56,7 +56,7 @@ final class WeChatShareDefaultThread extends Thread
         // Scaled to 120 by 120; the decoded original is recycled after scaling.
         Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap, 120, 120, true);
         localBitmap.recycle();
-        localWXMediaMessage.thumbData = BitmapUtils.toBytes(localBitmap2);
+        localWXMediaMessage.thumbData = BitmapUtils.toByteArray(localBitmap2);
       }
     }
     catch (Exception localException)

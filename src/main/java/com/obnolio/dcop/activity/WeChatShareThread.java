@@ -46,7 +46,7 @@ final class WeChatShareThread extends Thread {
 			// not be used again.
 			Bitmap thumb = Bitmap.createScaledBitmap(src, 120, 120, true);
 			src.recycle();
-			msg.thumbData = BitmapUtils.bitmapToBytes(thumb);
+			msg.thumbData = BitmapUtils.toByteArray(thumb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

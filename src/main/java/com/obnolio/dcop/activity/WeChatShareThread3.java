@@ -46,7 +46,7 @@ final class WeChatShareThread3 extends Thread
       // before the bytes are taken.
       Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap, 120, 120, true);
       localBitmap.recycle();
-      localWXMediaMessage.thumbData = BitmapUtils.toBytes(localBitmap2);
+      localWXMediaMessage.thumbData = BitmapUtils.toByteArray(localBitmap2);
     }
     catch (Exception localException)
     {

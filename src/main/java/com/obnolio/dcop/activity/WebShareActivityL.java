@@ -99,6 +99,7 @@ public class WebShareActivityL extends Activity implements View.OnClickListener,
         // The share layout is hidden from the start.
         webShareLayout.setVisibility(View.GONE);
 
+        shareGrid = (MyGridView) findViewById(R.id.act_web_share_grid);
         closeButton = (Button) findViewById(R.id.act_web_share_close);
         closeButton.setOnClickListener(this);
 
