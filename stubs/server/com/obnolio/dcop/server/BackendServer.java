@@ -452,7 +452,7 @@ public final class BackendServer {
 				return error("999", "商品不存在");
 			if (tag.equals("seek_payment"))
 				return share(ok());
-			String orderId = "O" + (nextId++);
+			String orderId = String.valueOf(nextId++);
 			int count = Math.max(1, req.optInt("count", 1));
 			orders.put(orderId, new JSONObject().put("phone", mobile).put("flow", goods.getLong("flow") * count).put("paid", false));
 			return ok().put("orderid", orderId).put("totalflow", String.valueOf(goods.getLong("flow") * count))
@@ -464,7 +464,7 @@ public final class BackendServer {
 			JSONObject order = orders.get(req.optString("orderid"));
 			if (order == null || !mobile.equals(order.getString("phone")))
 				return error("999", "订单不存在");
-			return ok().put("orderid", req.optString("orderid")).put("desc", order.getBoolean("paid") ? "支付成功" : "未支付");
+			return ok().put("orderid", req.optString("orderid")).put("desc", order.getBoolean("paid") ? "200" : "1000");
 		}
 		case "takepartin_activity":
 			return ok().put("type", "0").put("win", new JSONObject().put("count", "0").put("unit", "M"))

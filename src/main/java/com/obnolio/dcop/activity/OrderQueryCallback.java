@@ -24,7 +24,7 @@ final class OrderQueryCallback implements DownloadCallback {
             default:
                 FlowStatusResponse resp = (FlowStatusResponse) response;
                 if (resp.isSuccess()) {
-                    this.activity.startTime = resp.getStatus().getRemainingFlow();
+                    this.activity.startTime = resp.getStatus().getTotalBytes();
                     this.activity.runOnUiThread(new UpdateBalanceRunnable(this));
                 }
                 break;

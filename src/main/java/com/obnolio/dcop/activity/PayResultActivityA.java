@@ -151,6 +151,10 @@ public class PayResultActivityA extends Activity implements
 				new FlowStatusResponse(), paymentCallback);
 	}
 
+	static void refreshPayResult(PayResultActivityA activity) {
+		activity.progressHelper.show();
+	}
+
 	/**
 	 * 方法描述：查询订单状态
 	 */

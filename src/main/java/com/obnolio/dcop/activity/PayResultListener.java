@@ -30,9 +30,9 @@ final class PayResultListener implements DownloadCallback {
             case 4099:
                 return;
             default:
-                // The status code is read through getUrl(). A null value throws here, and an
+                // The status code is read through getDesc(). A null value throws here, and an
                 // unknown code sends nothing.
-                String charSequence = ((OrderResponse) responseCallback).getUrl();
+                String charSequence = ((OrderResponse) responseCallback).getDesc();
                 if (charSequence.equals("200")) {
                     this.activity.handler.sendEmptyMessage(100);
                     return;

@@ -3,7 +3,7 @@ package com.obnolio.dcop.model;
 /**
  * An order: flow, money, ids and pay notify URLs.
  */
-public final class Product {
+public final class Product implements java.io.Serializable {
 	private long createdAt;
 	private long updatedAt;
 	private float price;
@@ -22,6 +22,18 @@ public final class Product {
 		this.createdAt = createdAt;
 	}
 
+	public long getUpdatedAt() {
+		return updatedAt;
+	}
+	public float getPrice() {
+		return price;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getBrand() {
+		return brand;
+	}
 	public void setUpdatedAt(long updatedAt) {
 		this.updatedAt = updatedAt;
 	}

@@ -1,0 +1,76 @@
+package com.obnolio.dcop.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnolio.dcop.R;
+import com.obnolio.dcop.model.Product;
+import com.obnolio.framework.utils.AesCrypto;
+import com.obnolio.framework.utils.CommonUtils;
+import com.talterex.pay.sdk.activity.PaymentModeActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 类描述：订单确认页，把订单 (get_order_info) 交给支付平台的支付方式页
+ */
+public class PayActivityA extends Activity implements View.OnClickListener {
+	/** 支付平台地址 */
+	static final String URL_HOST = System.getProperty("dcop.pay.urlhost", "https://data.example");
+
+	/** 订单信息 */
+	private Product order;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_order);
+		TextView backView = (TextView) findViewById(R.id.title_back_text);
+		backView.setOnClickListener(this);
+		((TextView) findViewById(R.id.title_txt)).setText("确认订单");
+
+		Intent intent = getIntent();
+		order = (Product) intent.getSerializableExtra("orderInfo");
+		((TextView) findViewById(R.id.pay_order_tips)).setText(intent.getStringExtra("goods_tips"));
+		((TextView) findViewById(R.id.pay_order_flow)).setText(order.getCreatedAt() + "M");
+		((TextView) findViewById(R.id.pay_order_money)).setText("\uffe5" + formatMoney(order.getPrice()));
+		findViewById(R.id.pay_order_pay).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title_back_text:
+			finish();
+			break;
+		case R.id.pay_order_pay:
+			Intent intent = new Intent(this, PaymentModeActivity.class);
+			intent.putExtra("advPayXml", buildAdvPayXml());
+			intent.putExtra("urlHost", URL_HOST);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** 支付平台的订单报文：微信、支付宝、和包三种支付方式 */
+	private String buildAdvPayXml() {
+		String date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+		return "<AdvPay><BusiData><PayTypes>[1, 2, 3]</PayTypes><AccountType>1</AccountType>"
+				+ "<AccountCode>" + AesCrypto.decrypt(CommonUtils.getPhoneNumber(this)) + "</AccountCode>"
+				+ "<MerchantId>YOUR_MERCHANT_ID</MerchantId><Subject>" + order.getCreatedAt() + "M</Subject>"
+				+ "<OrderId>" + order.getUpdatedAt() + "</OrderId><PayAmount>" + formatMoney(order.getPrice()) + "</PayAmount>"
+				+ "<TransactionId>" + order.getName() + "</TransactionId><TransactionDate>" + date + "</TransactionDate>"
+				+ "<OriginId>" + order.getBrand() + "</OriginId><Version>1.0</Version></BusiData></AdvPay>";
+	}
+
+	private static String formatMoney(float money) {
+		return String.format(Locale.US, "%.2f", money);
+	}
+}
