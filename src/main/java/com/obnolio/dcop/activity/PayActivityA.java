@@ -20,9 +20,6 @@ import java.util.Locale;
  * 类描述：订单确认页，把订单 (get_order_info) 交给支付平台的支付方式页
  */
 public class PayActivityA extends Activity implements View.OnClickListener {
-	/** 支付平台地址 */
-	static final String URL_HOST = System.getProperty("dcop.pay.urlhost", "https://data.example");
-
 	/** 订单信息 */
 	private Product order;
 
@@ -51,7 +48,8 @@ public class PayActivityA extends Activity implements View.OnClickListener {
 		case R.id.pay_order_pay:
 			Intent intent = new Intent(this, PaymentModeActivity.class);
 			intent.putExtra("advPayXml", buildAdvPayXml());
-			intent.putExtra("urlHost", URL_HOST);
+			// 支付平台地址
+			intent.putExtra("urlHost", System.getProperty("dcop.pay.urlhost", "https://data.example"));
 			startActivity(intent);
 			break;
 		default:
