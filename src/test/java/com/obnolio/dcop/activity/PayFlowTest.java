@@ -1,0 +1,139 @@
+package com.obnolio.dcop.activity;
+
+import static com.obnolio.dcop.activity.ShareTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.obnolio.dcop.dispatch.RequestSender;
+import com.obnolio.dcop.model.Product;
+import com.obnolio.dcop.request.api.LoginRequest;
+import com.obnolio.dcop.request.api.OrderInfoRequest;
+import com.obnolio.dcop.response.OrderResponse2;
+import com.obnolio.dcop.response.SessionResponse;
+import com.obnolio.dcop.server.BackendServer;
+import com.obnolio.dcop.wxapi.WXPayEntryActivity;
+import com.obnolio.framework.download.DownloadCallback;
+import com.obnolio.framework.response.ResponseCallback;
+import com.obnolio.framework.utils.CommonUtils;
+import com.obnolio.framework.utils.HttpFetcher;
+import com.talterex.pay.sdk.R;
+import com.talterex.pay.sdk.SdkConfig;
+import com.talterex.pay.sdk.activity.PaymentModeActivity;
+import com.talterex.pay.server.PayServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An order from the backend through PayActivityA, the pay SDK and WeChat to PayResultActivityA. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowTest {
+	private BackendServer backend;
+	private PayServer payServer;
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BackendServer.use();
+		payServer = new PayServer();
+		System.setProperty("dcop.pay.urlhost", payServer.url());
+		context = RuntimeEnvironment.getApplication();
+		HttpFetcher.clearCookies();
+		SdkConfig.sessionCookie = null;
+		CommonUtils.setPhoneNumber(context, "13800000001");
+		send((c, cb) -> RequestSender.login(context, new LoginRequest("123456"), new SessionResponse(), cb));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		payServer.close();
+	}
+
+	private interface Call {
+		void send(Context context, DownloadCallback callback);
+	}
+
+	private void send(Call call) {
+		AtomicInteger status = new AtomicInteger();
+		call.send(context, new DownloadCallback() {
+			@Override
+			public void onResult(int code, ResponseCallback response) {
+				status.set(code);
+			}
+		});
+		assertEquals(4096, (int) await(() -> status.get() == 0 ? null : status.get()));
+	}
+
+	/** Orders 500M (goods "2") as WebShowActivity's order reply hands it on, and returns PayActivityA's next screen. */
+	private Intent orderAndPay() {
+		OrderResponse2 reply = new OrderResponse2();
+		send((c, cb) -> RequestSender.sendOrderRequest(c, new OrderInfoRequest("2", 1L, null), reply, cb));
+		Intent order = new Intent(context, PayActivityA.class).putExtra("orderInfo", reply.getOrder())
+				.putExtra("goods_tips", "500M全国流量");
+		PayActivityA pay = Robolectric.buildActivity(PayActivityA.class, order).setup().get();
+		pay.findViewById(com.obnolio.dcop.R.id.pay_order_pay).performClick();
+		return shadowOf(pay).getNextStartedActivity();
+	}
+
+	private static Intent answerFromWechat(Intent wechatAnswer) {
+		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer).setup().get();
+		return await(shadowOf(entry)::getNextStartedActivity);
+	}
+
+	private static PayResultActivityA showResult(Intent result) {
+		Intent resolved = new Intent(result).setClassName(RuntimeEnvironment.getApplication(), PayResultActivityA.class.getName());
+		assertEquals(PayResultActivityA.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(result, 0).activityInfo.name);
+		PayResultActivityA screen = Robolectric.buildActivity(PayResultActivityA.class, resolved).setup().get();
+		await(() -> screen.typeText.getText().toString().startsWith("剩余流量") ? "" : null);
+		return screen;
+	}
+
+	@Test
+	public void orderReachesPaymentModeWithThePayServerAddress() throws Exception {
+		Intent next = orderAndPay();
+
+		assertEquals(PaymentModeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(payServer.url(), next.getStringExtra("urlHost"));
+		String xml = next.getStringExtra("advPayXml");
+		assertTrue(xml, xml.contains("<Subject>500M</Subject>") && xml.contains("<PayAmount>20.00</PayAmount>")
+				&& xml.contains("<AccountCode>13800000001</AccountCode>"));
+		PaymentModeActivity modes = Robolectric.buildActivity(PaymentModeActivity.class, next).setup().get();
+		await(() -> SdkConfig.sessionCookie);
+		assertTrue(payServer.hasOrder(SdkConfig.orderId));
+		assertEquals("500M", ((TextView) modes.findViewById(R.id.mTV_subject)).getText().toString());
+	}
+
+	@Test
+	public void wechatPaymentShowsUnpaidThenPaidWithTheBalanceMoved() throws Exception {
+		ShareTest.installWechat();
+		PaymentModeActivity modes = Robolectric.buildActivity(PaymentModeActivity.class, orderAndPay()).setup().get();
+		await(() -> SdkConfig.sessionCookie);
+		String orderId = SdkConfig.orderId;
+		((RadioButton) modes.findViewById(R.id.mRB_wechatpay)).performClick();
+		modes.findViewById(R.id.mBtn_bottom_pay).performClick();
+		Intent wechat = await(shadowOf(modes)::getNextStartedActivity);
+
+		PayResultActivityA unpaid = showResult(answerFromWechat(wechat));
+		assertEquals("支付失败", unpaid.resultStatusText.getText().toString());
+		long before = Long.parseLong(unpaid.typeText.getText().toString().replaceAll("\\D", ""));
+
+		payServer.markPaid(orderId);
+		backend.markPaid(orderId);
+		PayResultActivityA paid = showResult(answerFromWechat(wechat));
+		await(() -> paid.resultStatusText.getText().toString().equals("流量购买成功") ? "" : null);
+		await(() -> paid.typeText.getText().toString().equals("剩余流量:" + (before + 500) + "MB") ? "" : null);
+	}
+}
