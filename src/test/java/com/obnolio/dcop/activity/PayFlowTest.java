@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.model.Product;
 import com.obnolio.dcop.request.api.LoginRequest;
 import com.obnolio.dcop.request.api.OrderInfoRequest;
+import com.obnolio.dcop.request.api.SeekPaymentRequest;
+import com.obnolio.dcop.response.ShareConfigResponse;
 import com.obnolio.dcop.response.OrderResponse2;
 import com.obnolio.dcop.response.SessionResponse;
 import com.obnolio.dcop.server.BackendServer;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An order from the backend through PayActivityA, the pay SDK and WeChat to PayResultActivityA. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +139,23 @@ public class PayFlowTest {
 		PayResultActivityA paid = showResult(answerFromWechat(wechat));
 		await(() -> paid.resultStatusText.getText().toString().equals("流量购买成功") ? "" : null);
 		await(() -> paid.typeText.getText().toString().equals("剩余流量:" + (before + 500) + "MB") ? "" : null);
+	}
+
+	@Test
+	public void payByAFriendSendsTheBackendsSmsText() {
+		ShareConfigResponse reply = new ShareConfigResponse();
+		send((c, cb) -> RequestSender.sendSeekPaymentRequest(c, new SeekPaymentRequest("2", 1L, 20f), reply, cb));
+		Intent ask = new Intent(context, PayOtherActivityA.class).putExtra("sharedinfo", reply.getShareConfig())
+				.putExtra("goods_price", "20.00").putExtra("goods_count", "500");
+		PayOtherActivityA other = Robolectric.buildActivity(PayOtherActivityA.class, ask).setup().get();
+		assertEquals("500M", ((TextView) other.findViewById(com.obnolio.dcop.R.id.pay_others_traffic)).getText().toString());
+
+		other.findViewById(com.obnolio.dcop.R.id.pay_others_buy).performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.obnolio.dcop.R.id.share_sms).performClick();
+
+		Intent sms = shadowOf(other).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals(Uri.parse("smsto:"), sms.getData());
+		assertTrue(sms.getStringExtra("sms_body").startsWith("我在用流量助手，流量可以转赠、发红包："));
 	}
 }
