@@ -204,7 +204,7 @@ public final class BackendServer {
 		switch (tag) {
 		// what anyone may ask
 		case "get_charge_type": case "get_templates": case "get_advice": case "query_type": case "mobile_judge_rule":
-		case "bootpage_ads": case "get_home_config": case "activity_info": case "recommend_info": {
+		case "bootpage_ads": case "get_home_config": case "activity_info": case "recommend_info": case "query_flow_price": {
 			JSONObject reply = ok(data.getJSONObject(tag));
 			return "get_templates".equals(tag) ? share(reply) : reply;
 		}

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -8,9 +9,9 @@ import android.widget.Toast;
  * Warns when the entered amount is zero or negative; does not change the text.
  */
 final class AmountTextWatcher implements TextWatcher {
-	final GetFlowActivityH owner;
+	final Activity owner;
 
-	AmountTextWatcher(GetFlowActivityH owner) {
+	AmountTextWatcher(Activity owner) {
 		this.owner = owner;
 	}
 

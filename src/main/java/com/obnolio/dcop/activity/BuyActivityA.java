@@ -13,10 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnolio.dcop.R;
-import com.obnolio.dcop.protocol.RequestDispatcher;
-import com.obnolio.dcop.protocol.message.request.FlowPriceRequest;
-import com.obnolio.dcop.protocol.message.response.FlowPriceResponse;
-import com.obnolio.framework.network.http.callback.RequestCallback;
+import com.obnolio.dcop.dispatch.RequestSender;
+import com.obnolio.dcop.request.api.FlowPriceRequest;
+import com.obnolio.dcop.response.PriceInfo;
+import com.obnolio.framework.download.DownloadCallback;
 import com.stats.agent.StatsAgent;
 
 /**
@@ -48,7 +48,7 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
   String giftCountText;
 
   /** 请求回调. */
-  private RequestCallback queryCallback = new BuyQueryCallback(this);
+  private DownloadCallback queryCallback = new BuyQueryCallback(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
     mobileCountEdit.addTextChangedListener(new AmountTextWatcher(this));
 
     giftCountEdit = (EditText) findViewById(R.id.giftcount);
-    giftCountEdit.addTextChangedListener(new PhoneTextWatcher(this));
+    giftCountEdit.addTextChangedListener(new AmountTextWatcher(this));
 
     mobileBuyButton = (Button) findViewById(R.id.btmobilebuy);
     mobileBuyButton.setOnClickListener(this);
@@ -172,8 +172,8 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
     super.onResume();
     // 查询流量价格信息
     FlowPriceRequest packageRequest = new FlowPriceRequest();
-    FlowPriceResponse packageResponse = new FlowPriceResponse();
-    RequestDispatcher.queryFlowPrice(context, packageRequest, packageResponse, queryCallback);
+    PriceInfo packageResponse = new PriceInfo();
+    RequestSender.queryFlowPrice(context, packageRequest, packageResponse, queryCallback);
     StatsAgent.onResume(this);
   }
 }

@@ -76,6 +76,13 @@ public final class RequestSender {
 	public static void send104(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback){
 		if(queued) TaskExecutor.submit(new ResponseTask(104, respListener, downloadCallback)); else enqueueDownload(context, request, respListener, downloadCallback);
 	}
+
+	/**
+	 * 接口105
+	 */
+	public static void send105(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback){
+		if(queued) TaskExecutor.submit(new ResponseTask(105, respListener, downloadCallback)); else enqueueDownload(context, request, respListener, downloadCallback);
+	}
 	
 	/**
 	 * 接口106
@@ -356,6 +363,7 @@ public final class RequestSender {
 	public static void requestAdviceList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send107(context, request, respListener, downloadCallback); }
 	public static void requestTemplateList(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send108(context, request, respListener, downloadCallback); }
 	public static void rechargeToPhone(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send110(context, request, respListener, downloadCallback); }
+	public static void queryFlowPrice(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send105(context, request, respListener, downloadCallback); }
 	public static void queryOrderState(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send112(context, request, respListener, downloadCallback); }
 	public static void sendSeekPaymentRequest(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send113(context, request, respListener, downloadCallback); }
 	public static void presentFlow(Context context, Request request, ResponseCallback respListener, DownloadCallback downloadCallback) { send115(context, request, respListener, downloadCallback); }

@@ -13,6 +13,16 @@ public final class PriceInfo extends BaseResponse
     private Float mprice;
     private Float gprice;
 
+    public Float getMprice()
+    {
+        return mprice;
+    }
+
+    public Float getGprice()
+    {
+        return gprice;
+    }
+
     public void setMprice(Float mprice)
     {
         this.mprice = mprice;

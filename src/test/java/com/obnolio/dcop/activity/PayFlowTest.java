@@ -158,4 +158,21 @@ public class PayFlowTest {
 		assertEquals(Uri.parse("smsto:"), sms.getData());
 		assertTrue(sms.getStringExtra("sms_body").startsWith("我在用流量助手，流量可以转赠、发红包："));
 	}
+
+	@Test
+	public void buyShowsTheBackendsPricesAndHandsThemOnWithTheCounts() {
+		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
+		await(() -> buy.giftPrice > 0 ? "" : null);
+		assertEquals("0.2元/M", buy.mobilePriceText.getText().toString());
+
+		buy.mobileCountEdit.setText("100");
+		buy.findViewById(com.obnolio.dcop.R.id.btmobilebuy).performClick();
+
+		Intent next = shadowOf(buy).getNextStartedActivity();
+		assertEquals(PayActivityA.class.getName(), next.getComponent().getClassName());
+		assertEquals(100L, next.getLongExtra("mcount", -1));
+		assertEquals(0L, next.getLongExtra("gcount", -1));
+		assertEquals(0.2f, next.getFloatExtra("mprice", 0), 0);
+		assertEquals(1.0f, next.getFloatExtra("gprice", 0), 0);
+	}
 }
