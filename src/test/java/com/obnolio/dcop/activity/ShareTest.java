@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.obnolio.dcop.R;
+import com.obnolio.dcop.model.ContactDetail;
 import com.obnolio.dcop.server.BackendServer;
+import com.obnolio.dcop.view.ShareMenuPopup;
 import com.obnolio.dcop.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -92,6 +94,26 @@ public class ShareTest {
 		assertEquals("快来抢", sent.getStringExtra(WXAPIFactory.EXTRA_DESCRIPTION));
 		assertEquals("http://127.0.0.1:9/moments", sent.getStringExtra(WXAPIFactory.EXTRA_WEBPAGE_URL));
 		assertEquals(1, sent.getIntExtra(WXAPIFactory.EXTRA_SCENE, -1));
+	}
+
+	@Test
+	public void shareMenuPopupSendsTheRecordsPageToAWeChatFriend() {
+		installWechat();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ContactDetail record = new ContactDetail();
+		record.setCompany("我发了流量红包");
+		record.setPosition("快来抢");
+		record.setWebsite("http://127.0.0.1:9/a.png");
+		record.setName("http://127.0.0.1:9/packet");
+		ShareMenuPopup popup = new ShareMenuPopup(host);
+		popup.setShareData(record);
+
+		popup.getContentView().findViewById(R.id.wx_share_friend).performClick();
+
+		Intent sent = wechatRequest(host);
+		assertEquals("我发了流量红包", sent.getStringExtra(WXAPIFactory.EXTRA_TITLE));
+		assertEquals("快来抢", sent.getStringExtra(WXAPIFactory.EXTRA_DESCRIPTION));
+		assertEquals("http://127.0.0.1:9/packet", sent.getStringExtra(WXAPIFactory.EXTRA_WEBPAGE_URL));
 	}
 
 	@Test
