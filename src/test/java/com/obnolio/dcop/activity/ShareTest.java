@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import cn.com.prinofen.openapi.server.PrinofenAppStandIn;
+
 import com.obnolio.dcop.R;
 import com.obnolio.dcop.model.ContactDetail;
 import com.obnolio.dcop.server.BackendServer;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +120,23 @@ public class ShareTest {
 	}
 
 	@Test
+	public void redPacketResultSharesToPrinofenBesideThroughThePrinofenApp() {
+		PrinofenAppStandIn.install(RuntimeEnvironment.getApplication(), "5.5.0");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowSentRedPacketResultActivityL.class)
+				.putExtra("fetiontomomenturl", "http://127.0.0.1:9/beside").putExtra("sharetitle", "红包来了")
+				.putExtra("sharemessage", "快来抢");
+		ShowSentRedPacketResultActivityL activity = Robolectric.buildActivity(ShowSentRedPacketResultActivityL.class, intent).setup().get();
+
+		activity.mainBtClick(activity.findViewById(R.id.act_show_redpacket_result_finish_btn));
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_to_prinofen_beside).performClick();
+
+		Intent sent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("android.intent.action.SHARESDK", sent.getAction());
+		String info = String.valueOf(sent.getExtras().get("Info"));
+		assertTrue(info, info.contains("http://127.0.0.1:9/beside") && info.contains("红包来了"));
+	}
+
+	@Test
 	public void webShareWithoutWechatSaysSoAndSendsNothing() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebShareActivityL.class)
 				.putExtra("share_title", "流量活动").putExtra("share_web_url", "http://127.0.0.1:9/page");
@@ -128,6 +148,19 @@ public class ShareTest {
 
 		assertEquals("亲~~您没有安装微信，请安装后分享!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void webShareShowsWeibosAnswer() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebShareActivityL.class)
+				.putExtra("share_title", "流量活动").putExtra("share_web_url", "http://127.0.0.1:9/page");
+		ActivityController<WebShareActivityL> controller = Robolectric.buildActivity(WebShareActivityL.class, intent).setup();
+
+		controller.newIntent(new Intent().putExtra("_weibo_resp_errcode", 0));
+		assertEquals(controller.get().getString(R.string.weibosdk_demo_toast_share_success), ShadowToast.getTextOfLatestToast());
+		controller.newIntent(new Intent().putExtra("_weibo_resp_errcode", 2).putExtra("_weibo_resp_errstr", "auth"));
+		assertEquals(controller.get().getString(R.string.weibosdk_demo_toast_share_canceled) + "Error Message: auth",
+				ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
