@@ -22,6 +22,18 @@ public final class Product implements java.io.Serializable {
 		this.createdAt = createdAt;
 	}
 
+	public long getUpdatedAt() {
+		return updatedAt;
+	}
+	public float getPrice() {
+		return price;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getBrand() {
+		return brand;
+	}
 	public void setUpdatedAt(long updatedAt) {
 		this.updatedAt = updatedAt;
 	}
