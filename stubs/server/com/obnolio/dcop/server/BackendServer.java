@@ -126,6 +126,41 @@ public final class BackendServer {
 		}
 	}
 
+	/**
+	 * A test's own call, as the shared web page of a packet would make it: the number grabs one share of the packet
+	 * (an even share, or a random one of a type 2 packet; the last share takes the rest), which then shows in the
+	 * packet's owner list and the number's received packets. Returns the MB grabbed, 0 when none is left or the
+	 * number grabbed this packet before.
+	 */
+	public synchronized long grab(String pid, String phone) throws Exception {
+		JSONObject packet = packet(pid);
+		JSONObject account = accounts.getJSONObject(phone);
+		if (!packet.has("owners"))
+			packet.put("owners", new JSONArray());
+		JSONArray owners = packet.getJSONArray("owners");
+		long surplus = packet.getLong("surplusflow");
+		int left = packet.getInt("redcount") - owners.length();
+		for (int i = 0; i < owners.length(); i++)
+			if (phone.equals(AesCrypto.decrypt(owners.getJSONObject(i).getString("mobile"))))
+				left = 0;
+		if (left <= 0)
+			return 0;
+		long share = left == 1 ? surplus : packet.getInt("type") == 1 ? packet.getLong("flow") / packet.getInt("redcount")
+				: 1 + (long) random.nextInt((int) (surplus - left + 1));
+		owners.put(new JSONObject().put("avatar", account.optString("avatarurl", base + "/img/avatar.png"))
+				.put("nickname", account.optString("nickname")).put("realname", account.optString("name"))
+				.put("mobile", AesCrypto.encrypt(phone)).put("time", now()).put("amount", share));
+		packet.put("surplusflow", String.valueOf(surplus - share)).put("status", left == 1 ? "2" : "1");
+		JSONObject got = new JSONObject(packet.toString()).put("amount", String.valueOf(share));
+		got.remove("owners");
+		if (!account.has("redpackets"))
+			account.put("redpackets", new JSONArray());
+		account.getJSONArray("redpackets").put(got);
+		account.put("national", account.getLong("national") + share);
+		bill(account, share, "5", "抢红包");
+		return share;
+	}
+
 	public void stop() throws IOException {
 		http.close();
 		https.close();
@@ -346,13 +381,24 @@ public final class BackendServer {
 			JSONObject reply = ok();
 			for (String key : new String[] {"time", "type", "amount", "status", "validdate", "message", "remarks", "name"})
 				reply.put(key, packet.optString(key));
+			// the sender's detail counts the packets; the receiver's shows what this number got
+			if (tag.equals("donated_redpacket_detail"))
+				reply.put("amount", packet.optString("redcount"));
+			JSONArray got = account.optJSONArray("redpackets");
+			for (int i = 0; got != null && i < got.length(); i++)
+				if (tag.equals("activity_redpacket_detail") && got.getJSONObject(i).optString("pid").equals(req.optString("pid")))
+					reply.put("amount", got.getJSONObject(i).optString("amount"));
 			JSONObject owner = accounts.optJSONObject(packet.optString("owner"));
 			return reply.put("mobile", AesCrypto.encrypt(packet.optString("owner")))
 					.put("nickname", owner == null ? "" : owner.optString("nickname"))
 					.put("realname", owner == null ? "" : owner.optString("name"));
 		}
-		case "get_redpacket_owner":
-			return ok().put("ownerlist", new JSONArray());
+		case "get_redpacket_owner": {
+			JSONObject packet = packet(req.optString("pid"));
+			if (packet == null)
+				return error("999", "红包不存在");
+			return ok().put("ownerlist", page(packet.optJSONArray("owners"), req));
+		}
 		case "get_friend_list": {
 			JSONArray friends = new JSONArray();
 			JSONArray own = account.getJSONArray("friends");
@@ -489,15 +535,19 @@ public final class BackendServer {
 		return ok();
 	}
 
-	/** Checks the pay password, the SMS code and the balance, then takes the flow (national first). */
+	/** Checks the pay password (when one is given, else the SMS code) and the balance, then takes the flow (national first). */
 	private JSONObject pay(JSONObject account, String mobile, String payPassword, String code, long flow) throws JSONException {
-		if (!account.has("paypassword"))
-			return error("210", "请先设置支付密码");
-		if (!account.getString("paypassword").equals(AesCrypto.decrypt(payPassword)))
-			return error("203", "支付密码不正确");
-		JSONObject refused = checkSms(mobile, code);
-		if (refused != null)
-			return refused;
+		String password = AesCrypto.decrypt(payPassword);
+		if (password != null && !password.isEmpty()) {
+			if (!account.has("paypassword"))
+				return error("210", "请先设置支付密码");
+			if (!account.getString("paypassword").equals(password))
+				return error("203", "支付密码不正确");
+		} else {
+			JSONObject refused = checkSms(mobile, code);
+			if (refused != null)
+				return refused;
+		}
 		if (flow <= 0 || flow > flow(mobile))
 			return error("209", "可用流量余额不足");
 		long national = Math.min(flow, account.getLong("national"));

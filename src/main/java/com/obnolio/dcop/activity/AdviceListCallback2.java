@@ -22,7 +22,7 @@ final class AdviceListCallback2 implements DownloadCallback {
 		SendRedPacketActivityL.utilsInstance.log((new StringBuilder(
 				"status : ")).append(status).toString());
 		// Progress is dismissed for every status before branching.
-		owner.packetHelper.dismissProgress();
+		owner.packetHelper.dismiss();
 		switch (status) {
 		case 4097:
 			owner.runOnUiThread(new AdviceListRefreshTask(this));

@@ -15,13 +15,13 @@ final class BuyFlowClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		owner.confirmDialog.dismiss();
-		// Without a valid login the page opens as a web pay flow; with one it opens for a result.
+		// Without a valid login the login screen opens and jumps to the page afterwards; with one the page opens.
 		if (!CommonUtils.isLoginValid(owner))
-			owner.startWebPayBusiness(
+			SendRedPacketActivityL.openLogin(owner,
 					"https://flow.carrier.example/app/appBuyFlowDispatcherServlet.do",
 					"买流量");
 		else
-			owner.openActivityForResult(
+			SendRedPacketActivityL.openShareWeb(owner,
 					"https://flow.carrier.example/app/appBuyFlowDispatcherServlet.do",
 					"买流量");
 	}

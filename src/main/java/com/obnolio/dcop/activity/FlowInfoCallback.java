@@ -31,8 +31,8 @@ final class FlowInfoCallback implements DownloadCallback {
 				owner.runOnUiThread(new SmsCodeSentToastTask(this));
 			else {
 				// otherwise keep the response's text for the error toast
-				owner.spareNote = smsResponse.getUrl();
-				// The error toast must run after spareNote is set, since it reads that field.
+				owner.spareText = smsResponse.getUrl();
+				// The error toast must run after spareText is set, since it reads that field.
 				owner.runOnUiThread(new SmsCodeErrorToast(this));
 			}
 			break;

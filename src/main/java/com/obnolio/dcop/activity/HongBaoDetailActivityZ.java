@@ -48,7 +48,7 @@ public class HongBaoDetailActivityZ extends MyBaseActivityZ {
     private SharePopup sharePopup;
     private NoticeInfo redPacketDetail;
     private boolean isGrabbed = false;
-    private DownloadCallback detailCallback = new HongBaoDetailCallback(this);
+    private DownloadCallback detailCallback = new HongBaoDetailResponseListener(this);
     Handler handler = new HongBaoDetailHandler(this);
 
     @Override

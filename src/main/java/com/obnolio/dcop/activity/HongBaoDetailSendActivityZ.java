@@ -44,7 +44,7 @@ public class HongBaoDetailSendActivityZ extends MyBaseActivityZ {
     private final int pageSize = 12;
     private SharePopup sharePopup;
     private RecordInfo redPacketDetail = null;
-    private DownloadCallback detailCallback = new HongBaoDetailSendCallback(this);
+    private DownloadCallback detailCallback = new HongBaoDetailSendResponseListener(this);
     Handler handler = new HongBaoDetailSendHandler(this);
 
     @Override

@@ -23,9 +23,9 @@ final class HongBaoDetailSendHandler extends Handler {
 			final MediaInfo info = (MediaInfo) msg.obj;
 			owner.senderItem.setDescContent(info.getName());
 			// Width and duration are formatted by activity helpers; height gets "个" appended.
-			owner.amountItem.setDescContent(HongBaoDetailSendActivityZ.formatDimension(info.getWidth()));
+			owner.amountItem.setDescContent(HongBaoDetailSendActivityZ.type2text(info.getWidth()));
 			owner.timeItem.setDescContent(info.getHeight() + "个");
-			owner.statusItem.setDescContent(HongBaoDetailSendActivityZ.formatDuration(info.getDuration()));
+			owner.statusItem.setDescContent(HongBaoDetailSendActivityZ.state2text(info.getDuration()));
 			owner.refundItem.setDescContent(info.getFormat());
 			owner.typeNode.setContent(info.getCodec());
 			owner.ownerNode.setContent(info.getLabel());

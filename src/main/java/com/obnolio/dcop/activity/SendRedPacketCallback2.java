@@ -29,7 +29,7 @@ final class SendRedPacketCallback2 implements DownloadCallback
         FlowInfoResponse localFlowInfoResponse = (FlowInfoResponse)paramResponseCallback;
         SendRedPacketActivityL.utilsInstance.log("status : " + paramInt);
         // The packet helper is reset before the status is examined, whatever the outcome.
-        this.activity.packetHelper.reset();
+        this.activity.packetHelper.dismiss();
         switch (paramInt)
         {
         // Status 4097 shows the server-error toast; 4098 and 4099 do nothing further.
@@ -51,7 +51,7 @@ final class SendRedPacketCallback2 implements DownloadCallback
                 // The profile getters are reused as carriers for share links and text, so the
                 // field mapping here must stay paired with the server's order.
                 Profile localProfile = localFlowInfoResponse.getInfo();
-                this.activity.memberNumber = localProfile.getMemberNumber();
+                this.activity.surplusTotal = localProfile.getMemberNumber();
                 this.activity.wechatFriendUrl = localProfile.getNickname();
                 this.activity.wechatMomentUrl = localProfile.getSignature();
                 this.activity.prinofenFriendUrl = localProfile.getBirthday();

@@ -23,19 +23,19 @@ final class ShareClickListener
     case 2131100083:
       this.activity.shareDialog.dismiss();
       // The final argument chooses the WeChat scene: 0 here and 1 for the moments button below.
-      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToFriendUrl, 0);
+      ShowSentRedPacketResultActivityL.shareToWeixin(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToFriendUrl, 0);
       return;
     case 2131100084:
       this.activity.shareDialog.dismiss();
-      this.activity.wxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToMomentUrl, 1);
+      ShowSentRedPacketResultActivityL.shareToWeixin(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.wechatToMomentUrl, 1);
       return;
     case 2131100085:
       this.activity.shareDialog.dismiss();
-      this.activity.fxShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToFriendUrl);
+      ShowSentRedPacketResultActivityL.shareToPrinofenFriends(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToFriendUrl);
       return;
     case 2131100086:
       this.activity.shareDialog.dismiss();
-      this.activity.fxMomentShare(this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToMomentUrl);
+      ShowSentRedPacketResultActivityL.shareToPrinofenBeside(this.activity, this.activity.shareTitle, this.activity.shareMessage, this.activity.shareImageUrl, this.activity.prinofenToMomentUrl);
       return;
     // Clicks on other views are ignored.
     default:

@@ -61,7 +61,7 @@ public class ShowSentRedPacketResultActivityL extends Activity {
 
     IPrinofenApi prinofenApi;
 
-    private View.OnClickListener shareClickListener = new ShareDialogClickListener(
+    private View.OnClickListener shareClickListener = new ShareClickListener(
             this);
 
     @Override
@@ -233,7 +233,7 @@ public class ShowSentRedPacketResultActivityL extends Activity {
         } else {
             // The share runs on its own thread because building the message may download the image
             // with loadBitmap.
-            new WeChatShareThread(activity, title, message, url, imageUrl, scene).start();
+            new WeChatShareThread3(activity, title, message, url, imageUrl, scene).start();
         }
     }
 

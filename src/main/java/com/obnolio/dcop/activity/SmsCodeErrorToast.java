@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 final class SmsCodeErrorToast implements Runnable
 {
-    final SendRedPacketCallback callback;
+    final FlowInfoCallback callback;
 
-    SmsCodeErrorToast(SendRedPacketCallback paramSendRedPacketCallback)
+    SmsCodeErrorToast(FlowInfoCallback paramSendRedPacketCallback)
     {
         this.callback = paramSendRedPacketCallback;
     }
@@ -20,46 +20,46 @@ final class SmsCodeErrorToast implements Runnable
     {
         // The button is made clickable again before the message, so every error path lets the user
         // retry.
-        this.callback.activity.sendButton.setClickable(true);
-        this.callback.activity.sendButton.setBackgroundResource(2130837733);
+        this.callback.owner.sendButton.setClickable(true);
+        this.callback.owner.sendButton.setBackgroundResource(2130837733);
         // Show a message matching the server's error code
-        if (this.callback.activity.errorCode.equals("205"))
+        if (this.callback.owner.spareText.equals("205"))
         {
-            Toast.makeText(this.callback.activity.context, "验证码不正确，请确认！", 0).show();
+            Toast.makeText(this.callback.owner.context, "验证码不正确，请确认！", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("208"))
+        else if (this.callback.owner.spareText.equals("208"))
         {
-            Toast.makeText(this.callback.activity.context, "验证码已失效，请重新获取！", 0).show();
+            Toast.makeText(this.callback.owner.context, "验证码已失效，请重新获取！", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("210"))
+        else if (this.callback.owner.spareText.equals("210"))
         {
-            Toast.makeText(this.callback.activity.context, "密码无效，请确认！", 0).show();
+            Toast.makeText(this.callback.owner.context, "密码无效，请确认！", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("211"))
+        else if (this.callback.owner.spareText.equals("211"))
         {
-            Toast.makeText(this.callback.activity.context, "手机号与验证码不符，请确认！", 0).show();
+            Toast.makeText(this.callback.owner.context, "手机号与验证码不符，请确认！", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("224"))
+        else if (this.callback.owner.spareText.equals("224"))
         {
-            Toast.makeText(this.callback.activity.context, "验证码一分钟内不能获取两次！", 0).show();
+            Toast.makeText(this.callback.owner.context, "验证码一分钟内不能获取两次！", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("251"))
+        else if (this.callback.owner.spareText.equals("251"))
         {
-            Toast.makeText(this.callback.activity.context, "您的账号已被封，详情请咨询客服010-55501234。", 0).show();
+            Toast.makeText(this.callback.owner.context, "您的账号已被封，详情请咨询客服010-55501234。", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("201"))
+        else if (this.callback.owner.spareText.equals("201"))
         {
-            Toast.makeText(this.callback.activity.context, "此号码未注册，请先注册", 0).show();
+            Toast.makeText(this.callback.owner.context, "此号码未注册，请先注册", 0).show();
         }
-        else if (this.callback.activity.errorCode.equals("256"))
+        else if (this.callback.owner.spareText.equals("256"))
         {
-            Toast.makeText(this.callback.activity.context, "此类操作过于频繁，请明日再试", 0).show();
+            Toast.makeText(this.callback.owner.context, "此类操作过于频繁，请明日再试", 0).show();
         }
         else
         {
             // Any code not listed above, including an empty one, falls through to the generic
             // failure message.
-            Toast.makeText(this.callback.activity.context, "获取短信验证码失败！", 0).show();
+            Toast.makeText(this.callback.owner.context, "获取短信验证码失败！", 0).show();
         }
     }
 }
