@@ -1,6 +1,7 @@
 package com.obnolio.dcop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The red packet screens against the backend stand-in: send, my packets, details, who grabbed them. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,23 +91,151 @@ public class RedPacketScreensTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static void type(android.app.Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The send screen once its balance query has answered (a packet is paid from the national flow). */
+	private SendRedPacketActivityL sendScreen() throws Exception {
+		SendRedPacketActivityL screen = Robolectric.buildActivity(SendRedPacketActivityL.class).setup().get();
+		waitFor(() -> screen.surplusTotal > 0);
+		return screen;
+	}
+
+	private static Intent nextStarted(android.app.Activity screen) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** The page list of the my-packets screen whose rows the named adapter makes, once it has rows. */
+	private static ListView page(ActivityMyHongBaoZ screen, String adapter) throws InterruptedException {
+		ListView[] found = new ListView[1];
+		waitFor(() -> {
+			for (int i = 0; i < screen.pager.getChildCount(); i++) {
+				ListView list = screen.pager.getChildAt(i).findViewById(R.id.hongbao_listView);
+				ListAdapter rows = list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+				if (rows != null && rows.getClass().getSimpleName().equals(adapter))
+					found[0] = list;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	private static ListAdapter rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
 	@Test
-	public void ownerListShowsWhoGrabbedThePacket() throws Exception {
+	public void sendingWithThePayPasswordMovesFlowAndOpensTheResult() throws Exception {
 		login(SENDER, "123456");
-		int pid = grant(2, 20, 1);
+		long balance = server.flow(SENDER);
+		SendRedPacketActivityL screen = sendScreen();
+		type(screen, R.id.ownphoneinput, "2");
+		type(screen, R.id.moneyinput, "10");
+		assertEquals("20MB", ((TextView) screen.findViewById(R.id.send_amount)).getText().toString());
+		type(screen, R.id.paypwdinput, "654321");
+		screen.findViewById(R.id.submit_button).performClick();
+
+		Intent result = nextStarted(screen);
+		assertEquals(ShowSentRedPacketResultActivityL.class.getName(), result.getComponent().getClassName());
+		assertEquals(balance - 20, server.flow(SENDER));
+		ShowSentRedPacketResultActivityL shown = Robolectric.buildActivity(ShowSentRedPacketResultActivityL.class, result).setup().get();
+		assertEquals("20MB", ((TextView) shown.findViewById(R.id.act_show_redpacket_result_sent_amount)).getText().toString());
+		assertEquals(CommonUtils.formatSize(balance - 20),
+				((TextView) shown.findViewById(R.id.act_show_redpacket_result_surplus_amount)).getText().toString());
+	}
+
+	@Test
+	public void moreThanTheBalanceOrAWrongSmsCodeIsRefused() throws Exception {
+		login(SENDER, "123456");
+		long balance = server.flow(SENDER);
+		SendRedPacketActivityL screen = sendScreen();
+		// mode two: one packet of 9999 MB, more than the balance: the shortfall dialog, no request
+		screen.findViewById(R.id.send_mode_2).performClick();
+		type(screen, R.id.ownphoneinput, "1");
+		type(screen, R.id.moneyinput, "9999");
+		type(screen, R.id.paypwdinput, "654321");
+		screen.findViewById(R.id.submit_button).performClick();
+		assertTrue(screen.confirmDialog.isShowing());
+		assertTrue(screen.submitButton.isEnabled());
+
+		// the SMS code way, with a code other than the one sent
+		screen.confirmDialog.findViewById(R.id.dialog_cancel_button).performClick();
+		type(screen, R.id.moneyinput, "10");
+		screen.findViewById(R.id.code_tab).performClick();
+		screen.findViewById(R.id.sendCodeMsg).performClick();
+		waitFor(() -> server.smsCode(SENDER) != null);
+		String code = server.smsCode(SENDER);
+		type(screen, R.id.paycode, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+		screen.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> "短信验证码不正确！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(balance, server.flow(SENDER));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void sentListPagesAndAGrabbedPacketsDetailLeadsToWhoGrabbedIt() throws Exception {
+		login(SENDER, "123456");
+		for (int i = 0; i < 20; i++)
+			grant(1, 1, 1);
+		int pid = grant(1, 10, 1);
 		assertEquals(10, server.grab(String.valueOf(pid), GRABBER));
 
-		Intent intent = new Intent(context, ActivityRedpacketOwnerZ.class).putExtra("hongbao_pid", pid)
-				.putExtra("hongbao_type", 1).putExtra("hongbao_account", 20L);
-		ActivityRedpacketOwnerZ screen = Robolectric.buildActivity(ActivityRedpacketOwnerZ.class, intent).setup().get();
-		ListView list = screen.findViewById(R.id.listView);
-		waitFor(() -> screen.items != null);
+		// the my-packets screen opens on the sent page, 20 a page, the newest first
+		ActivityMyHongBaoZ mine = Robolectric.buildActivity(ActivityMyHongBaoZ.class).setup().get();
+		ListView sent = page(mine, "HongBaoSendAdapter");
+		assertEquals(20, rows(sent).getCount());
+		View first = rows(sent).getView(0, null, sent);
+		assertEquals("红包大小：10MB", text(first, R.id.tv_size));
+		assertEquals("已抢完", text(first, R.id.tv_status_content));
+		ListAdapter all = sent.getAdapter();
+		all.getView(all.getCount() - 1, null, sent).performClick(); // the footer loads the next page
+		waitFor(() -> rows(sent).getCount() > 20);
 
+		sent.performItemClick(null, 1, 0);
+		Intent detail = nextStarted(mine);
+		HongBaoDetailSendActivityZ shown = Robolectric.buildActivity(HongBaoDetailSendActivityZ.class, detail).setup().get();
+		waitFor(() -> "1个".equals(text(shown.timeItem, R.id.id_desc_content)));
+		assertEquals("普通红包", text(shown.amountItem, R.id.id_desc_content));
+		assertEquals("已抢完", text(shown.statusItem, R.id.id_desc_content));
+		Button who = shown.findViewById(R.id.button_share_send);
+		assertEquals("被谁抢了", who.getText().toString());
+		who.performClick();
+
+		Intent owners = nextStarted(shown);
+		assertEquals(pid, owners.getIntExtra("hongbao_pid", 0));
+		ActivityRedpacketOwnerZ screen = Robolectric.buildActivity(ActivityRedpacketOwnerZ.class, owners).setup().get();
+		waitFor(() -> screen.items != null);
 		assertEquals("普通红包", ((TextView) screen.findViewById(R.id.typeText)).getText().toString());
 		assertEquals(1, screen.items.size());
-		View row = screen.adapter.getView(0, null, list);
+		View row = screen.adapter.getView(0, null, screen.listView);
 		assertEquals("小红", text(row, R.id.tv_name_owner));
 		assertEquals(GRABBER, text(row, R.id.tv_phonenum_owner));
 		assertEquals("10M", text(row, R.id.tv_redpacket_acount_owner));
+	}
+
+	@Test
+	public void aGrabShowsInTheGrabbersReceivedListAndDetail() throws Exception {
+		login(SENDER, "123456");
+		int pid = grant(2, 30, 1);
+		assertEquals(15, server.grab(String.valueOf(pid), GRABBER));
+		HttpFetcher.clearCookies();
+		login(GRABBER, "abcdef");
+
+		ActivityMyHongBaoZ mine = Robolectric.buildActivity(ActivityMyHongBaoZ.class).setup().get();
+		mine.openedTab.performClick();
+		ListView received = page(mine, "ItemPopupWindow");
+		int last = rows(received).getCount() - 1;
+		View row = rows(received).getView(last, null, received);
+		assertEquals("红包大小：15MB", text(row, R.id.tv_size));
+		assertEquals("可使用", text(row, R.id.tv_status_content));
+
+		received.performItemClick(null, last + 1, 0);
+		HongBaoDetailActivityZ shown = Robolectric.buildActivity(HongBaoDetailActivityZ.class, nextStarted(mine)).setup().get();
+		waitFor(() -> "15MB".equals(text(shown.amountItem, R.id.id_desc_content)));
+		assertEquals("小明", text(shown.timeItem, R.id.id_desc_content));
+		assertEquals("分享", ((Button) shown.findViewById(R.id.button_share)).getText().toString());
 	}
 }
