@@ -235,7 +235,7 @@ public class RedPacketScreensTest {
 		received.performItemClick(null, last + 1, 0);
 		HongBaoDetailActivityZ shown = Robolectric.buildActivity(HongBaoDetailActivityZ.class, nextStarted(mine)).setup().get();
 		waitFor(() -> "15MB".equals(text(shown.amountItem, R.id.id_desc_content)));
-		assertEquals("小明", text(shown.timeItem, R.id.id_desc_content));
+		assertEquals(SENDER, text(shown.refundItem, R.id.id_desc_content));
 		assertEquals("分享", ((Button) shown.findViewById(R.id.button_share)).getText().toString());
 	}
 }
