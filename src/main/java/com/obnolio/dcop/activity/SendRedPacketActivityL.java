@@ -340,7 +340,7 @@ public class SendRedPacketActivityL extends BaseActivityA implements
 			finish();
 			break;
 		case R.id.sendRuleTv:
-			it = new Intent().setClassName(this, "com.obnolio.dcop.activity.WebShowActivity");
+			it = new Intent(this, WebShowActivity.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			it.putExtra("web_page_title", "发红包规则");
 			it.putExtra("web_page_url", "");
@@ -671,7 +671,7 @@ public class SendRedPacketActivityL extends BaseActivityA implements
 	/* 打开可分享的网页 */
 	static void openShareWeb(SendRedPacketActivityL activity, String url, String title) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.obnolio.dcop.activity.WebShowActivity");
+		intent.setClass(activity, WebShowActivity.class);
 		intent.putExtra("web_page_url", url);
 		intent.putExtra("web_page_title", title);
 		intent.putExtra("is_share_web", true);
