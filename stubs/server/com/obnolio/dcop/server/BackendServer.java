@@ -30,9 +30,11 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -134,6 +136,13 @@ public final class BackendServer {
 			account.put("national", account.getLong("national") + order.getLong("flow"));
 			bill(account, order.getLong("flow"), "1", "购买流量");
 		}
+	}
+
+	/** A test's own call: a new version is released (updateType "1": mandatory). */
+	public synchronized void release(String verName, String updateType) throws JSONException {
+		JSONObject version = data.getJSONObject("versionCheck");
+		version.put("verName", verName);
+		version.getJSONObject("verInfo").put("updateType", updateType);
 	}
 
 	/**
@@ -249,7 +258,7 @@ public final class BackendServer {
 		switch (tag) {
 		// what anyone may ask
 		case "get_charge_type": case "get_templates": case "get_advice": case "query_type": case "mobile_judge_rule":
-		case "bootpage_ads": case "get_home_config": case "activity_info": case "recommend_info": {
+		case "bootpage_ads": case "get_home_config": case "activity_info": case "recommend_info": case "query_flow_price": {
 			JSONObject reply = ok(data.getJSONObject(tag));
 			return "get_templates".equals(tag) ? share(reply) : reply;
 		}
@@ -262,6 +271,8 @@ public final class BackendServer {
 			JSONObject reply = ok();
 			if (!version.getString("verName").equals(exchange.header("ClientVer")))
 				reply.put("verInfo", version.getJSONObject("verInfo"));
+			if (!version.getJSONObject("imgInfo").getString("imgCode").equals(req.optString("imgCode")))
+				reply.put("imgInfo", version.getJSONObject("imgInfo"));
 			return reply;
 		}
 		case "login": {
@@ -358,8 +369,18 @@ public final class BackendServer {
 		}
 		case "donate_flow": {
 			JSONArray candidates = req.optJSONArray("candicates");
-			long amount = req.optLong("amount");
 			int count = candidates == null ? 0 : candidates.length();
+			// the app sends the total; each recipient gets an equal share
+			long total = req.optLong("amount"), amount = count == 0 ? 0 : total / count;
+			Set<String> month = new HashSet<>();
+			JSONArray own = records(account);
+			for (int i = 0; i < own.length(); i++)
+				if (own.getJSONObject(i).optString("type").equals("1") && own.getJSONObject(i).optString("time").startsWith(now().substring(0, 7)))
+					month.add(own.getJSONObject(i).optString("phone"));
+			for (int i = 0; i < count; i++)
+				month.add(AesCrypto.decrypt(candidates.getJSONObject(i).optString("mobile")));
+			if (month.size() > 5)
+				return error("207", "本月赠送已超过五人");
 			JSONObject refused = pay(account, mobile, req.optString("paypwd"), req.optString("verify"), amount * count);
 			if (refused != null)
 				return refused;
@@ -468,9 +489,12 @@ public final class BackendServer {
 			JSONArray records = records(account);
 			String month = tag.equals("donated_members")
 					? String.format("%s-%02d", req.optString("year"), req.optInt("month")) : null;
+			if ("-00".equals(month))	// the app asks with an empty year and month: this month
+				month = now().substring(0, 7);
+			Set<String> members = new HashSet<>();	// this month's members: each once, at the latest gift
 			for (int i = records.length() - 1; i >= 0; i--) {
 				JSONObject r = records.getJSONObject(i);
-				if (month == null ? r.optString("type").equals(req.optString("type")) : r.optString("type").equals("1") && r.optString("time").startsWith(month))
+				if (month == null ? r.optString("type").equals(req.optString("type")) : r.optString("type").equals("1") && r.optString("time").startsWith(month) && members.add(r.optString("phone")))
 					picked.put(new JSONObject().put("time", r.optString("time")).put("amount", r.optString("amount"))
 							.put("phone", AesCrypto.encrypt(r.optString("phone"))).put("name", r.optString("name"))
 							.put("infoid", r.optInt("infoid")));
@@ -524,7 +548,7 @@ public final class BackendServer {
 				return error("999", "商品不存在");
 			if (tag.equals("seek_payment"))
 				return share(ok());
-			String orderId = "O" + (nextId++);
+			String orderId = String.valueOf(nextId++);
 			int count = Math.max(1, req.optInt("count", 1));
 			orders.put(orderId, new JSONObject().put("phone", mobile).put("flow", goods.getLong("flow") * count).put("paid", false));
 			return ok().put("orderid", orderId).put("totalflow", String.valueOf(goods.getLong("flow") * count))
@@ -536,7 +560,7 @@ public final class BackendServer {
 			JSONObject order = orders.get(req.optString("orderid"));
 			if (order == null || !mobile.equals(order.getString("phone")))
 				return error("999", "订单不存在");
-			return ok().put("orderid", req.optString("orderid")).put("desc", order.getBoolean("paid") ? "支付成功" : "未支付");
+			return ok().put("orderid", req.optString("orderid")).put("desc", order.getBoolean("paid") ? "200" : "1000");
 		}
 		case "takepartin_activity":
 			return ok().put("type", "0").put("win", new JSONObject().put("count", "0").put("unit", "M"))

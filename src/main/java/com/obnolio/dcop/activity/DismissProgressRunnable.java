@@ -3,15 +3,15 @@ package com.obnolio.dcop.activity;
 import com.obnolio.framework.utils.CommonUtils;
 
 /**
- * Posted to the UI thread to show the server-error toast for PresentDetailActivity; it only shows
+ * Posted to the UI thread to show the server-error toast for FlowQueryCallback; it only shows
  * the toast.
  */
 final class DismissProgressRunnable
         implements Runnable
 {
-    final PresentDetailActivity host;
+    final FlowQueryCallback host;
 
-    DismissProgressRunnable(PresentDetailActivity presentdetailactivity)
+    DismissProgressRunnable(FlowQueryCallback presentdetailactivity)
     {
         host = presentdetailactivity;
     }

@@ -110,9 +110,9 @@ final class PhoneInputWatcher implements TextChangeCallback
                     flow.currentRecipientInput.setInputText("");
                     return;
                 }
-                // When recordsChanged is set, the overflow goes to handleRecipientOverflow and the
+                // When recordsChanged is set, the overflow is let through once (resetRecordsChanged) and the
                 // total is still recomputed below.
-                ActivityPresentFlowZ.handleRecipientOverflow(flow);
+                flow.resetRecordsChanged();
             }
             // The total is giftAmount times the non-blank rows: three rows at 10 give 30.
             flow.balance = flow.giftAmount * k;

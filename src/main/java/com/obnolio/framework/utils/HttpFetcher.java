@@ -77,8 +77,8 @@ public final class HttpFetcher {
 
 	public static HashMap<String, String> cookieMap = new HashMap<String, String>();
 
-	// Request headers for HTTPS calls, shared by all instances
-	private static HashMap<String, String> headerData = new HashMap<String, String>(24);
+	// Request headers for HTTPS calls (one map per request: the pool runs several at once)
+	private HashMap<String, String> headerData = new HashMap<String, String>(24);
 
 	private static final Object cookieLock = new Object();
 
@@ -116,11 +116,7 @@ public final class HttpFetcher {
 		logger.info((new StringBuilder("https: getHttpsInputStream  url="))
 				.append(url).toString());
 		while (tries < maxRetries) {
-			// The caller's headers are copied into the shared static map, so names set by an
-			// earlier instance stay in it unless overwritten below.
-			HttpsURLConnection conn;
-			// Concurrent requests share the map, so each fills it and hands it to its connection in turn.
-			synchronized (headerData) {
+			// The caller's headers are copied into this request's map.
 			Header headers[];
 			if (requestHeaders != null) {
 				headers = requestHeaders;
@@ -164,9 +160,8 @@ public final class HttpFetcher {
 					com.obnolio.framework.config.AppConfig.channelId);
 			// Always sent as a POST through HttpsPoster, which returns null when body is null, so
 			// an HTTPS call without a body yields a null stream.
-			conn = (new HttpsPoster()).post(url, headerData,
+			HttpsURLConnection conn = (new HttpsPoster()).post(url, headerData,
 					body);
-			}
 			if (conn == null)
 				return null;
 			statusCode = conn.getResponseCode();
