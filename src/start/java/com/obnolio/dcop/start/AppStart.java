@@ -100,7 +100,7 @@ public class AppStart {
 			System.out.println("[start] stored login " + phone);
 		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity current = open(launch, true);
+		Activity current = open(launch, true), home = null;
 		long end = System.currentTimeMillis() + RUN_MILLIS;
 		while (current != null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +108,7 @@ public class AppStart {
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next == null) next = shadowOf(current).getNextStartedActivity();
 			if (next != null) {
+				if (findTabs(current.getWindow().getDecorView()) != null) home = current;
 				show(current);
 				current = open(next, false);
 			} else if (current.isFinishing()) {
@@ -117,7 +118,8 @@ public class AppStart {
 			}
 		}
 		if (current != null) show(current);
-		RadioGroup tabs = current == null ? null : findTabs(current.getWindow().getDecorView());
+		if (home == null) home = current;
+		RadioGroup tabs = home == null ? null : findTabs(home.getWindow().getDecorView());
 		for (int i = 1; tabs != null && i < tabs.getChildCount(); i++) {
 			tabs.getChildAt(i).performClick();
 			long until = System.currentTimeMillis() + 1500;
@@ -125,7 +127,7 @@ public class AppStart {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(50);
 			}
-			show(current);
+			show(home);
 		}
 	}
 
