@@ -5,9 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obnolio.dcop.R;
+import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.model.Product;
+import com.obnolio.dcop.request.api.OrderInfoRequest;
+import com.obnolio.dcop.response.OrderResponse2;
+import com.obnolio.framework.download.DownloadCallback;
+import com.obnolio.framework.response.ResponseCallback;
 import com.obnolio.framework.utils.AesCrypto;
 import com.obnolio.framework.utils.CommonUtils;
 import com.talterex.pay.sdk.activity.PaymentModeActivity;
@@ -34,9 +40,38 @@ public class PayActivityA extends Activity implements View.OnClickListener {
 		Intent intent = getIntent();
 		order = (Product) intent.getSerializableExtra("orderInfo");
 		((TextView) findViewById(R.id.pay_order_tips)).setText(intent.getStringExtra("goods_tips"));
+		findViewById(R.id.pay_order_pay).setOnClickListener(this);
+		if (order != null) {
+			showOrder();
+			return;
+		}
+		// 买流量页只带数量和单价：按手机流量 (商品 1) 或赠送流量 (商品 2) 向服务器要订单 (get_order_info)
+		long mcount = intent.getLongExtra("mcount", 0);
+		boolean mobile = mcount > 0;
+		final OrderResponse2 response = new OrderResponse2();
+		RequestSender.sendOrderRequest(this, new OrderInfoRequest(mobile ? "1" : "2",
+				mobile ? mcount : intent.getLongExtra("gcount", 0),
+				(long) Math.round(intent.getFloatExtra(mobile ? "mprice" : "gprice", 0f))), response,
+				new DownloadCallback() {
+					@Override
+					public void onResult(int status, ResponseCallback r) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (response.isSuccess()) {
+									order = response.getOrder();
+									showOrder();
+								} else if (response.getOrder() != null) {
+									Toast.makeText(PayActivityA.this, response.getOrder().getDescription(), Toast.LENGTH_SHORT).show();
+								}
+							}
+						});
+					}
+				});
+	}
+
+	private void showOrder() {
 		((TextView) findViewById(R.id.pay_order_flow)).setText(order.getCreatedAt() + "M");
 		((TextView) findViewById(R.id.pay_order_money)).setText("\uffe5" + formatMoney(order.getPrice()));
-		findViewById(R.id.pay_order_pay).setOnClickListener(this);
 	}
 
 	@Override
@@ -46,6 +81,8 @@ public class PayActivityA extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.pay_order_pay:
+			if (order == null)
+				break;
 			Intent intent = new Intent(this, PaymentModeActivity.class);
 			intent.putExtra("advPayXml", buildAdvPayXml());
 			// 支付平台地址

@@ -160,7 +160,7 @@ public class PayFlowTest {
 	}
 
 	@Test
-	public void buyShowsTheBackendsPricesAndHandsThemOnWithTheCounts() {
+	public void buyShowsTheBackendsPricesAndItsCountsBecomeAnOrder() {
 		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
 		await(() -> buy.giftPrice > 0 ? "" : null);
 		assertEquals("0.2元/M", buy.mobilePriceText.getText().toString());
@@ -174,5 +174,10 @@ public class PayFlowTest {
 		assertEquals(0L, next.getLongExtra("gcount", -1));
 		assertEquals(0.2f, next.getFloatExtra("mprice", 0), 0);
 		assertEquals(1.0f, next.getFloatExtra("gprice", 0), 0);
+
+		// PayActivityA asks the backend for the order of those counts
+		PayActivityA pay = Robolectric.buildActivity(PayActivityA.class, next).setup().get();
+		android.widget.TextView flow = (android.widget.TextView) pay.findViewById(com.obnolio.dcop.R.id.pay_order_flow);
+		assertEquals("10000M", await(() -> flow.getText().length() > 0 ? flow.getText().toString() : null));
 	}
 }
