@@ -238,9 +238,10 @@ public class Utils {
 				dbAdapter.close();
 				
 				if(null!=mOnLoginListener){
-					mOnLoginListener.onSuccess(uid);
-					LogF.d(TAG,"get token sucess, appid:"+appid+",uid:"+uid+",invalidtime:"+invalidtime);
+					OnLoginListener listener = mOnLoginListener;
 					mOnLoginListener = null;
+					listener.onSuccess(uid);
+					LogF.d(TAG,"get token sucess, appid:"+appid+",uid:"+uid+",invalidtime:"+invalidtime);
 				}
 			} catch (JSONException e) {
 				result.setResultInfo(e.toString());
