@@ -1,10 +1,10 @@
 package com.example.flowsdk.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,9 +13,9 @@ import com.example.flowsdk.util.ResourceHelper;
 
 /**
  * Base of the SDK's screens: a main-thread handler whose messages go to handleMessage (88888 toasts
- * its obj), and view ids by name.
+ * its obj), and view ids by name. A FragmentActivity, so that the screens with pagers and dialogs can use it too.
  */
-public class FlowBaseActivity extends Activity implements View.OnClickListener {
+public class FlowBaseActivity extends FragmentActivity implements View.OnClickListener {
 	public final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {

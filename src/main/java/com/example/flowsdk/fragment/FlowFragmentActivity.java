@@ -1,44 +1,7 @@
 package com.example.flowsdk.fragment;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.Toast;
-
-import com.example.flowsdk.util.PrefsHelper;
-import com.example.flowsdk.util.ResourceHelper;
-
 /**
- * FlowBaseActivity's members on a FragmentActivity, for the screens with pagers and dialogs.
+ * FlowBaseActivity under the name the screens with pagers and dialogs extend.
  */
-public class FlowFragmentActivity extends FragmentActivity implements View.OnClickListener {
-	public final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			FlowFragmentActivity.this.handleMessage(msg);
-		}
-	};
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		PrefsHelper.init(this);
-	}
-
-	protected void handleMessage(Message message) {
-		if (message.what == 88888) {
-			Toast.makeText(this, String.valueOf(message.obj), Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	public int getViewId(String name) {
-		return ResourceHelper.getId(getApplicationContext(), name);
-	}
-
-	@Override
-	public void onClick(View view) {
-	}
+public class FlowFragmentActivity extends FlowBaseActivity {
 }
