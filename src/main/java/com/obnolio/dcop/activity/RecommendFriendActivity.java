@@ -1,7 +1,6 @@
 package com.obnolio.dcop.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -22,9 +21,6 @@ import com.obnolio.framework.utils.FileUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,25 +104,12 @@ public class RecommendFriendActivity extends MyBaseActivityZ {
 		}
 	}
 
+	// the share threads' helpers, as WebShowActivity hands them on
 	public static Bitmap downloadBitmap(String bm_url) {
-		Bitmap bitmap = null;
-		try {
-			URL url = new URL(bm_url);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(6 * 1000);
-			conn.setDoInput(true);
-			conn.setUseCaches(false);
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return bitmap;
+		return PayOtherActivityA.downloadBitmap(bm_url);
 	}
 
-	// the given type followed by the current time, a unique transaction id
 	static String buildTransaction(String type) {
-		return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+		return PayOtherActivityA.buildTransaction(type);
 	}
 }
