@@ -546,13 +546,19 @@ public final class BackendServer {
 			JSONObject goods = data.getJSONObject("goods").optJSONObject(req.optString("goodsid"));
 			if (goods == null)
 				return error("999", "商品不存在");
-			if (tag.equals("seek_payment"))
-				return share(ok());
 			String orderId = String.valueOf(nextId++);
 			int count = Math.max(1, req.optInt("count", 1));
 			orders.put(orderId, new JSONObject().put("phone", mobile).put("flow", goods.getLong("flow") * count).put("paid", false));
+			if (tag.equals("seek_payment")) {
+				// the links name the order, for the friend who pays it
+				JSONObject reply = share(ok());
+				for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl"})
+					reply.put(key, reply.getString(key) + "&orderid=" + orderId);
+				return reply.put("smscontent", reply.getString("smscontent") + "?orderid=" + orderId);
+			}
+			// goods without a money of their own (1M each) are sold at the unit price sent
 			return ok().put("orderid", orderId).put("totalflow", String.valueOf(goods.getLong("flow") * count))
-					.put("totalmoney", goods.getString("money")).put("transactionid", "T" + orderId).put("originid", "dcop")
+					.put("totalmoney", String.format("%.2f", goods.optDouble("money", req.optDouble("price")) * count)).put("transactionid", "T" + orderId).put("originid", "dcop")
 					.put("paynotifypageurl", base + "/web/paid.html").put("paynotifyinturl", base + "/web/notify.html")
 					.put("verifycode", String.format("%06d", random.nextInt(1000000)));
 		}

@@ -146,13 +146,14 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
           Toast.makeText(this, "请输入待购买流量数", Toast.LENGTH_SHORT).show();
           break;
         }
-        // This path passes counts only; PayOtherActivityA receives no prices.
         StatsAgent.onEvent(context, "Bbuy_button_click");
         // Same validation as the other button, but the target screen and stats event name differ.
         Intent intent = new Intent(this, PayOtherActivityA.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("mcount", mobileCount);
         intent.putExtra("gcount", giftCount);
+        intent.putExtra("mprice", mobilePrice);
+        intent.putExtra("gprice", giftPrice);
         startActivity(intent);
       }
         break;

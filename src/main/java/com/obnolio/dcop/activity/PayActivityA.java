@@ -45,13 +45,13 @@ public class PayActivityA extends Activity implements View.OnClickListener {
 			showOrder();
 			return;
 		}
-		// 买流量页只带数量和单价：按手机流量 (商品 1) 或赠送流量 (商品 2) 向服务器要订单 (get_order_info)
+		// 买流量页只带 M 数和每 M 单价：按手机流量 (商品 3) 或赠送流量 (商品 4，每件 1M) 向服务器要订单 (get_order_info)
 		long mcount = intent.getLongExtra("mcount", 0);
 		boolean mobile = mcount > 0;
 		final OrderResponse2 response = new OrderResponse2();
-		RequestSender.sendOrderRequest(this, new OrderInfoRequest(mobile ? "1" : "2",
+		RequestSender.sendOrderRequest(this, new OrderInfoRequest(mobile ? "3" : "4",
 				mobile ? mcount : intent.getLongExtra("gcount", 0),
-				(long) Math.round(intent.getFloatExtra(mobile ? "mprice" : "gprice", 0f))), response,
+				intent.getFloatExtra(mobile ? "mprice" : "gprice", 0f)), response,
 				new DownloadCallback() {
 					@Override
 					public void onResult(int status, ResponseCallback r) {

@@ -19,13 +19,19 @@ import cn.com.prinofen.openapi.gamecenter.PrinofenApiFactory;
 import cn.com.prinofen.openapi.gamecenter.IPrinofenApi;
 
 import com.obnolio.dcop.R;
+import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.model.ContactDetail;
+import com.obnolio.dcop.request.api.SeekPaymentRequest;
+import com.obnolio.dcop.response.ShareConfigResponse;
+import com.obnolio.framework.download.DownloadCallback;
+import com.obnolio.framework.response.ResponseCallback;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Locale;
 
 /**
  * 类描述：找人代付页面类
@@ -116,6 +122,49 @@ public class PayOtherActivityA extends Activity implements
 		Intent intent = getIntent();
 		ContactDetail sharedInfo = (ContactDetail) intent
 				.getSerializableExtra("sharedinfo");
+
+		// The price is shown as received with "元" appended and is never parsed or checked.
+		String goods_price = intent.getStringExtra("goods_price");// 价格的单位为元,获取的字符串
+		String goods_ammount = intent.getStringExtra("goods_count");// 流量的单位为M
+		if (sharedInfo != null) {
+			setSharedInfo(sharedInfo);
+		} else {
+			// 买流量页只带 M 数和每 M 单价：按手机流量 (商品 3) 或赠送流量 (商品 4，每件 1M) 向服务器求费 (seek_payment)
+			long mcount = intent.getLongExtra("mcount", 0);
+			boolean mobile = mcount > 0;
+			long count = mobile ? mcount : intent.getLongExtra("gcount", 0);
+			float price = intent.getFloatExtra(mobile ? "mprice" : "gprice", 0f);
+			goods_ammount = String.valueOf(count);
+			goods_price = String.format(Locale.US, "%.2f", count * price);
+			final ShareConfigResponse response = new ShareConfigResponse();
+			RequestSender.sendSeekPaymentRequest(this, new SeekPaymentRequest(mobile ? "3" : "4", count, price), response,
+					new DownloadCallback() {
+						@Override
+						public void onResult(int status, ResponseCallback r) {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (response.isSuccess()) {
+										setSharedInfo(response.getShareConfig());
+									} else if (response.getShareConfig() != null) {
+										Toast.makeText(PayOtherActivityA.this, response.getShareConfig().getRemark(), Toast.LENGTH_SHORT).show();
+									}
+								}
+							});
+						}
+					});
+		}
+
+		priceText.setText(goods_price + "元");
+		//正则表达式保证goods_ammount为数字字符串
+		if (goods_ammount.matches("^\\d+$")) {
+			int amount = Integer.parseInt(goods_ammount);
+			trafficText.setText(amount + "M");
+		}else{
+			Toast.makeText(this, "流量数量异常", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	private void setSharedInfo(ContactDetail sharedInfo) {
 		// Each share value is read from a ContactDetail getter whose name does not match its
 		// content, so this mapping must stay in step with whoever fills the "sharedinfo" extra.
 		this.shareLink = sharedInfo.getEmail();
@@ -126,19 +175,6 @@ public class PayOtherActivityA extends Activity implements
 		this.smsBody = sharedInfo.getFax();
 		this.wechatSessionUrl = sharedInfo.getName();
 		this.wechatTimelineUrl = sharedInfo.getPhone();
-
-		// The price is shown as received with "元" appended and is never parsed or checked.
-		String goods_price = intent.getStringExtra("goods_price");// 价格的单位为元,获取的字符串
-		String goods_ammount = intent.getStringExtra("goods_count");// 流量的单位为M
-
-		priceText.setText(goods_price + "元");
-		//正则表达式保证goods_ammount为数字字符串
-		if (goods_ammount.matches("^\\d+$")) {
-			int amount = Integer.parseInt(goods_ammount);
-			trafficText.setText(amount + "M");
-		}else{
-			Toast.makeText(this, "流量数量异常", Toast.LENGTH_SHORT).show();
-		}
 	}
 
 	@Override

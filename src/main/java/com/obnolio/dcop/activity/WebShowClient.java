@@ -109,7 +109,7 @@ final class WebShowClient extends WebViewClient {
 					activity.shareContent = url.substring(url.indexOf("&tips=")+6);
 				}
 				
-				OrderInfoRequest request = new OrderInfoRequest(activity.shareUrl,Long.valueOf(activity.shareImageUrl), Long.valueOf(activity.shareDescription));
+				OrderInfoRequest request = new OrderInfoRequest(activity.shareUrl,Long.valueOf(activity.shareImageUrl), Float.valueOf(activity.shareDescription));
 				OrderResponse2 response2 = new OrderResponse2();
 				
 				RequestSender.sendOrderRequest(activity, request, response2, activity.loginCallback);

@@ -80,12 +80,12 @@ public class PayFlowTest {
 		assertEquals(4096, (int) await(() -> status.get() == 0 ? null : status.get()));
 	}
 
-	/** Orders 500M (goods "2") as WebShowActivity's order reply hands it on, and returns PayActivityA's next screen. */
+	/** Orders 2 x 500M (goods "2") as WebShowActivity's order reply hands it on, and returns PayActivityA's next screen. */
 	private Intent orderAndPay() {
 		OrderResponse2 reply = new OrderResponse2();
-		send((c, cb) -> RequestSender.sendOrderRequest(c, new OrderInfoRequest("2", 1L, null), reply, cb));
+		send((c, cb) -> RequestSender.sendOrderRequest(c, new OrderInfoRequest("2", 2L, null), reply, cb));
 		Intent order = new Intent(context, PayActivityA.class).putExtra("orderInfo", reply.getOrder())
-				.putExtra("goods_tips", "500M全国流量");
+				.putExtra("goods_tips", "1000M全国流量");
 		PayActivityA pay = Robolectric.buildActivity(PayActivityA.class, order).setup().get();
 		pay.findViewById(com.obnolio.dcop.R.id.pay_order_pay).performClick();
 		return shadowOf(pay).getNextStartedActivity();
@@ -112,12 +112,12 @@ public class PayFlowTest {
 		assertEquals(PaymentModeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(payServer.url(), next.getStringExtra("urlHost"));
 		String xml = next.getStringExtra("advPayXml");
-		assertTrue(xml, xml.contains("<Subject>500M</Subject>") && xml.contains("<PayAmount>20.00</PayAmount>")
+		assertTrue(xml, xml.contains("<Subject>1000M</Subject>") && xml.contains("<PayAmount>40.00</PayAmount>")
 				&& xml.contains("<AccountCode>13800000001</AccountCode>"));
 		PaymentModeActivity modes = Robolectric.buildActivity(PaymentModeActivity.class, next).setup().get();
 		await(() -> SdkConfig.sessionCookie);
 		assertTrue(payServer.hasOrder(SdkConfig.orderId));
-		assertEquals("500M", ((TextView) modes.findViewById(R.id.mTV_subject)).getText().toString());
+		assertEquals("1000M", ((TextView) modes.findViewById(R.id.mTV_subject)).getText().toString());
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class PayFlowTest {
 		backend.markPaid(orderId);
 		PayResultActivityA paid = showResult(answerFromWechat(wechat));
 		await(() -> paid.resultStatusText.getText().toString().equals("流量购买成功") ? "" : null);
-		await(() -> paid.typeText.getText().toString().equals("剩余流量:" + (before + 500) + "MB") ? "" : null);
+		await(() -> paid.typeText.getText().toString().equals("剩余流量:" + (before + 1000) + "MB") ? "" : null);
 	}
 
 	@Test
@@ -165,19 +165,43 @@ public class PayFlowTest {
 		await(() -> buy.giftPrice > 0 ? "" : null);
 		assertEquals("0.2元/M", buy.mobilePriceText.getText().toString());
 
-		buy.mobileCountEdit.setText("100");
+		buy.mobileCountEdit.setText("120");
 		buy.findViewById(com.obnolio.dcop.R.id.btmobilebuy).performClick();
 
 		Intent next = shadowOf(buy).getNextStartedActivity();
 		assertEquals(PayActivityA.class.getName(), next.getComponent().getClassName());
-		assertEquals(100L, next.getLongExtra("mcount", -1));
+		assertEquals(120L, next.getLongExtra("mcount", -1));
 		assertEquals(0L, next.getLongExtra("gcount", -1));
 		assertEquals(0.2f, next.getFloatExtra("mprice", 0), 0);
 		assertEquals(1.0f, next.getFloatExtra("gprice", 0), 0);
 
-		// PayActivityA asks the backend for the order of those counts
+		// PayActivityA asks the backend for the order of those counts: the MB typed at the price shown
 		PayActivityA pay = Robolectric.buildActivity(PayActivityA.class, next).setup().get();
 		android.widget.TextView flow = (android.widget.TextView) pay.findViewById(com.obnolio.dcop.R.id.pay_order_flow);
-		assertEquals("10000M", await(() -> flow.getText().length() > 0 ? flow.getText().toString() : null));
+		assertEquals("120M", await(() -> flow.getText().length() > 0 ? flow.getText().toString() : null));
+		assertEquals("\uffe524.00", ((TextView) pay.findViewById(com.obnolio.dcop.R.id.pay_order_money)).getText().toString());
+	}
+
+	@Test
+	public void buyThroughAFriendSharesAnOrderTheFriendCanPay() throws Exception {
+		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
+		await(() -> buy.giftPrice > 0 ? "" : null);
+		buy.giftCountEdit.setText("30");
+		buy.findViewById(com.obnolio.dcop.R.id.btgiftbuy).performClick();
+
+		// PayOtherActivityA, handed no share info, asks seek_payment for that order's
+		PayOtherActivityA other = Robolectric.buildActivity(PayOtherActivityA.class, shadowOf(buy).getNextStartedActivity()).setup().get();
+		assertEquals("30M", ((TextView) other.findViewById(com.obnolio.dcop.R.id.pay_others_traffic)).getText().toString());
+		assertEquals("30.00元", ((TextView) other.findViewById(com.obnolio.dcop.R.id.pay_others_price)).getText().toString());
+		String sms = await(() -> {
+			other.findViewById(com.obnolio.dcop.R.id.pay_others_buy).performClick();
+			ShadowDialog.getLatestDialog().findViewById(com.obnolio.dcop.R.id.share_sms).performClick();
+			String body = shadowOf(other).getNextStartedActivity().getStringExtra("sms_body");
+			return body.contains("orderid=") ? body : null;
+		});
+
+		long before = backend.flow("13800000001");
+		backend.markPaid(sms.replaceAll(".*orderid=(\\d+).*", "$1"));
+		assertEquals(before + 30, backend.flow("13800000001"));
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -72,6 +73,11 @@ public class ShareTest {
 
 		((EditText) activity.findViewById(R.id.amount_input)).setText("50");
 		activity.findViewById(R.id.beg_button).performClick();
+		// the sheet's four buttons, each named for the share it starts
+		int[] buttons = {R.id.share_friends_WX, R.id.share_circle_WX, R.id.share_friends_prinofen, R.id.share_mobile_SMS};
+		String[] words = {"微信好友", "朋友圈", "Prinofen好友", "Prinofen附近"};
+		for (int i = 0; i < buttons.length; i++)
+			assertEquals(words[i], ((Button) ShadowDialog.getLatestDialog().findViewById(buttons[i])).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_friends_WX).performClick();
 
 		Intent sent = wechatRequest(activity);

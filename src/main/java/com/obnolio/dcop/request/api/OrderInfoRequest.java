@@ -15,9 +15,9 @@ public final class OrderInfoRequest extends BaseRequest {
 
     private Long count;
 
-    private Long price;
+    private Float price;
 
-    public OrderInfoRequest(String goodsId, Long count, Long price) {
+    public OrderInfoRequest(String goodsId, Long count, Float price) {
         this.goodsId = goodsId;
         this.count = count;
         this.price = price;
