@@ -21,7 +21,7 @@ public class InfoViewZTest {
 		View page = View.inflate(activity, R.layout.obnolio_dcop_me_personal_detail, null);
 		InfoViewZ nickname = (InfoViewZ) page.findViewById(R.id.personal_detail_nickname_info_view);
 
-		assertEquals("Personal detail nickname info view",
+		assertEquals("昵称",
 				((TextView) nickname.findViewById(2131100214)).getText().toString());
 		nickname.setContent("  Ann ");
 		assertEquals("Ann", nickname.getContent());
