@@ -75,7 +75,7 @@ public class ShareTest {
 		activity.findViewById(R.id.beg_button).performClick();
 		// the sheet's four buttons, each named for the share it starts
 		int[] buttons = {R.id.share_friends_WX, R.id.share_circle_WX, R.id.share_friends_prinofen, R.id.share_mobile_SMS};
-		String[] words = {"微信好友", "朋友圈", "Prinofen好友", "Prinofen附近"};
+		String[] words = {"微信好友", "微信朋友圈", "飞信好友", "飞信身边"};
 		for (int i = 0; i < buttons.length; i++)
 			assertEquals(words[i], ((Button) ShadowDialog.getLatestDialog().findViewById(buttons[i])).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_friends_WX).performClick();
