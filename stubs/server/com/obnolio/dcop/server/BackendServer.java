@@ -671,9 +671,10 @@ public final class BackendServer {
 		return null;
 	}
 
+	/** a bill in the app's terms: the amount unsigned, type 1 an income (the app writes the sign) */
 	private void bill(JSONObject account, long amount, String type, String title) throws JSONException {
 		bills(account).put(new JSONObject().put("billid", String.valueOf(nextId++)).put("time", now())
-				.put("amount", String.valueOf(amount)).put("type", type).put("billtitle", title));
+				.put("amount", String.valueOf(Math.abs(amount))).put("type", amount > 0 ? "1" : type).put("billtitle", title));
 	}
 
 	private void record(JSONObject account, String type, long amount, String phone, String name, String message) throws JSONException {

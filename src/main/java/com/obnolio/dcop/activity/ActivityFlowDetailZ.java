@@ -88,6 +88,7 @@ public class ActivityFlowDetailZ extends Activity implements View.OnClickListene
 			}
 		}
 		loadPage(flowType);
+		listView.setPullLoadEnable(true);
 		listView.setListViewListener(this);
 		listView.setOnItemClickListener(new FlowDetailItemClickListener(this));
 		backButton.setOnClickListener(this);

@@ -165,7 +165,7 @@ public class InputPhoneActivityH extends BaseActivityA implements View.OnClickLi
     }
 
     private IntentFilter smsFilter;
-    private TextView phoneView;
+    TextView phoneView;
     Context context;
     long selectedAmount;
     CodeCountdownTimer countDownTimer;

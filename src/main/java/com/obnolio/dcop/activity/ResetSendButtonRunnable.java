@@ -6,7 +6,7 @@ import com.obnolio.dcop.R;
 final class ResetSendButtonRunnable implements Runnable {
 
 	/**
-	 * Re-enables the send-code button and clears the code input.
+	 * Re-enables the confirm button and the phone field and clears the code input.
 	 */
 	final SendCodeCallback2 parent;
 
@@ -17,10 +17,10 @@ final class ResetSendButtonRunnable implements Runnable {
 
 	public final void run() {
 
-		this.parent.activity.sendCodeButton.setEnabled(true);
+		this.parent.activity.confirmButton.setEnabled(true);
 		this.parent.activity.hintView.setVisibility(8);
-		this.parent.activity.sendCodeButton.setClickable(true);
-		this.parent.activity.sendCodeButton.setBackgroundResource(R.drawable.edittext_background);
+		this.parent.activity.phoneView.setClickable(true);
+		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
 		this.parent.activity.smsCodeInput.setText("");
 	}
 }

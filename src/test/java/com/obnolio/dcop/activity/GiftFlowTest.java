@@ -182,6 +182,7 @@ public class GiftFlowTest {
 		received.onRefresh(); // pulled down: the refresh time is kept
 		assertNotNull(CommonUtils.getSessionValue(context, "present2me_lasttime"));
 
+		assertTrue(records.sendTab.getHeight() > 0 && records.receiveTab.getHeight() > 0); // the tabs can be tapped
 		records.findViewById(R.id.redpacket_Layout).performClick(); // the sent page
 		SendFlowRecordView sent = (SendFlowRecordView) records.pageList.get(1);
 		ListView sentList = listOf(sent);

@@ -14,16 +14,20 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obnolio.dcop.R;
 import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.model.Attachment;
+import com.obnolio.dcop.model.KeyValue;
 import com.obnolio.dcop.model.NamedCount;
 import com.obnolio.dcop.model.UserInfo;
+import com.obnolio.dcop.request.api.DonateFlowRequest;
 import com.obnolio.dcop.request.api.LoginRequest;
 import com.obnolio.dcop.request.api.RechargeToPhoneRequest;
 import com.obnolio.dcop.response.BalanceResponse;
+import com.obnolio.dcop.response.FlowInfo;
 import com.obnolio.dcop.response.SessionResponse;
 import com.obnolio.dcop.server.BackendServer;
 import com.obnolio.dcop.util.PrefsUtil;
@@ -34,10 +38,12 @@ import com.obnolio.framework.utils.CommonUtils;
 import com.obnolio.framework.utils.HttpFetcher;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,7 @@ public class MyFlowAndRechargeTest {
 	}
 
 	private void login(String phone, String password) throws Exception {
+		HttpFetcher.clearCookies();
 		CommonUtils.setPhoneNumber(context, phone);
 		final CountDownLatch done = new CountDownLatch(1);
 		SessionResponse response = new SessionResponse();
@@ -77,6 +84,13 @@ public class MyFlowAndRechargeTest {
 		});
 		assertTrue(done.await(20, TimeUnit.SECONDS));
 		assertTrue(response.isSuccess());
+	}
+
+	/** Sends one of the app's requests through RequestSender and waits for its answer. */
+	private static void send(Consumer<DownloadCallback> request) throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		request.accept((status, r) -> done.countDown());
+		assertTrue(done.await(20, TimeUnit.SECONDS));
 	}
 
 	/** Runs the main looper until the app's request threads have brought the condition about. */
@@ -112,6 +126,10 @@ public class MyFlowAndRechargeTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	private static String amount(XListView list, int row) {
+		return ((TextView) rows(list).getView(row, null, list).findViewById(R.id.amountView)).getText().toString();
+	}
+
 	@Test
 	public void myFlowShowsBalanceFilterAndTheAvailableFlowPageByPage() throws Exception {
 		login(WITH_PACKETS, "123456");
@@ -121,6 +139,12 @@ public class MyFlowAndRechargeTest {
 		String balance = CommonUtils.formatSize(server.flow(WITH_PACKETS));
 		waitFor(() -> count(list) == 20 && filters(screen) != null && balance.equals(screen.headerText.getText().toString()));
 		assertEquals(20L, ((Attachment) rows(list).getItem(0)).getSize());
+		// the filter button can be tapped and opens the type popup; the banner leaves the list most of the screen
+		View filter = screen.findViewById(R.id.type);
+		assertTrue(filter.getHeight() > 0);
+		filter.performClick();
+		assertTrue(ReflectionHelpers.<PopupWindow>getField(screen, "popupWindow").isShowing());
+		assertTrue(list.getHeight() > screen.findViewById(R.id.banner_layout).getHeight());
 		// a full page: the next one starts after the 20th entry and ends the list
 		screen.onLoadMore();
 		waitFor(() -> count(list) == 25);
@@ -140,24 +164,28 @@ public class MyFlowAndRechargeTest {
 
 	@Test
 	public void billHistoryShowsAllAndLocalAndABillOpensItsDetail() throws Exception {
+		// a gift received, then 22 recharges: more than a page of bills
+		login(WITH_PACKETS, "123456");
+		send(done -> RequestSender.presentFlow(context, new DonateFlowRequest(15L, "",
+				Arrays.asList(new KeyValue("", WITH_PAY_PASSWORD)), "", "654321"), new FlowInfo(), done));
 		login(WITH_PAY_PASSWORD, "123456");
-		final CountDownLatch recharged = new CountDownLatch(1);
-		RequestSender.rechargeToPhone(context, new RechargeToPhoneRequest(30, "", "654321"), new BalanceResponse(),
-				new DownloadCallback() {
-					@Override
-					public void onResult(int status, ResponseCallback r) {
-						recharged.countDown();
-					}
-				});
-		assertTrue(recharged.await(20, TimeUnit.SECONDS));
+		for (int i = 0; i < 21; i++)
+			send(done -> RequestSender.rechargeToPhone(context, new RechargeToPhoneRequest(1, "", "654321"), new BalanceResponse(), done));
+		send(done -> RequestSender.rechargeToPhone(context, new RechargeToPhoneRequest(30, "", "654321"), new BalanceResponse(), done));
 
 		Intent open = new Intent(context, ActivityFlowDetailZ.class).putExtra("haslocalaccount", 1);
 		ActivityFlowDetailZ screen = Robolectric.buildActivity(ActivityFlowDetailZ.class, open).setup().get();
 		XListView list = (XListView) screen.findViewById(R.id.billList);
-		waitFor(() -> count(list) > 0);
+		waitFor(() -> count(list) == 20);
 		UserInfo newest = (UserInfo) rows(list).getItem(0);
 		assertEquals("充入手机", newest.getAvatarUrl());
-		assertEquals(Long.valueOf(-30), newest.getUserId());
+		assertEquals("-30", amount(list, 0));
+		// a full page leaves load-more on: the footer loads the next page, which holds the gift
+		ListAdapter all = list.getAdapter();
+		all.getView(all.getCount() - 1, null, list).performClick();
+		waitFor(() -> count(list) > 22);
+		assertEquals("收到" + WITH_PACKETS + "的转赠", ((UserInfo) rows(list).getItem(22)).getAvatarUrl());
+		assertEquals("+15", amount(list, 22));
 
 		// the local tab asks again with isnational 1: the stand-in holds no local bill
 		screen.findViewById(R.id.local).performClick();
@@ -174,6 +202,7 @@ public class MyFlowAndRechargeTest {
 
 		AccountDetailActivityZ detailScreen = Robolectric.buildActivity(AccountDetailActivityZ.class, detail).setup().get();
 		assertEquals("充入手机", text(detailScreen, R.id.bill_title));
+		assertEquals("-30", text(detailScreen, R.id.bill_amount));
 		String surplus = server.flow(WITH_PAY_PASSWORD) + "M";
 		waitFor(() -> surplus.equals(detailScreen.rightLabel.getText().toString()));
 		assertEquals("全网流量", detailScreen.leftLabel.getText().toString());
@@ -208,6 +237,8 @@ public class MyFlowAndRechargeTest {
 		Intent success = shadowOf(screen).getNextStartedActivity();
 		assertEquals(InputPhoneSuccessActivityL.class.getName(), success.getComponent().getClassName());
 		assertEquals(before - 30, server.flow(WITH_PAY_PASSWORD));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.confirmButton.isEnabled()); // and can recharge again
 
 		InputPhoneSuccessActivityL done = Robolectric.buildActivity(InputPhoneSuccessActivityL.class, success).setup().get();
 		assertEquals("您的充值申请已提交，请于24小时内关注您的短信进行查询。", ShadowToast.getTextOfLatestToast());
@@ -249,6 +280,7 @@ public class MyFlowAndRechargeTest {
 		screen.confirmButton.performClick();
 		waitFor(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("203", screen.resultCode);
+		assertTrue(screen.confirmButton.isEnabled()); // the user can try again
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(before, server.flow(WITH_PAY_PASSWORD));
 

@@ -160,6 +160,8 @@ public class RedPacketScreensTest {
 		screen.findViewById(R.id.submit_button).performClick();
 		assertTrue(screen.confirmDialog.isShowing());
 		assertTrue(screen.submitButton.isEnabled());
+		String shortfall = String.valueOf(screen.surplusTotal - 9999);
+		assertTrue(((TextView) screen.confirmDialog.findViewById(R.id.addflowdialog_flowdif)).getText().toString().contains(shortfall));
 
 		// the SMS code way, with a code other than the one sent
 		screen.confirmDialog.findViewById(R.id.dialog_cancel_button).performClick();
@@ -225,6 +227,7 @@ public class RedPacketScreensTest {
 		login(GRABBER, "abcdef");
 
 		ActivityMyHongBaoZ mine = Robolectric.buildActivity(ActivityMyHongBaoZ.class).setup().get();
+		assertTrue(mine.openedTab.getHeight() > 0 && mine.unopenedTab.getHeight() > 0); // the tabs can be tapped
 		mine.openedTab.performClick();
 		ListView received = page(mine, "ItemPopupWindow");
 		int last = rows(received).getCount() - 1;

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -119,7 +120,18 @@ public class StartPathTest {
 		storeLogin();
 		Robolectric.buildActivity(LoadingActivity.class).setup();
 		waitFor(() -> !CommonUtils.getSessionId(app).isEmpty());
-		awaitStart(HomeFragmentActivityH.class);
+		ActivityController<HomeFragmentActivityH> home =
+				Robolectric.buildActivity(HomeFragmentActivityH.class, awaitStart(HomeFragmentActivityH.class)).setup();
+
+		// the My tab shows the user's number, avatar and nickname, and after a logout none of them
+		((RadioGroup) home.get().findViewById(R.id.tab_group)).getChildAt(3).performClick();
+		View root = home.get().getWindow().getDecorView();
+		waitFor(() -> shows(root, "13800000001") && ((TextView) home.get().findViewById(R.id.username)).length() > 0);
+		Robolectric.buildActivity(ActivitySettingZ.class).setup().get().findViewById(R.id.logoutButton).performClick();
+		home.pause().resume();
+		assertTrue(shows(root, "登录 / 注册"));
+		for (int id : new int[] {R.id.accountBalance, R.id.avatar_icon, R.id.username})
+			assertFalse(home.get().findViewById(id).isShown());
 	}
 
 	@Test
