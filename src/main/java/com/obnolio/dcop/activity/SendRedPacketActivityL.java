@@ -517,7 +517,7 @@ public class SendRedPacketActivityL extends BaseActivityA implements
 							flowInfoResponse, submitCallback);
 				} else {
 					// 流量不足提示对话框dialog
-					long dif = surplusTotal - total;
+					long dif = total - surplusTotal;
 					confirmDialog = new AlertDialog.Builder(context).create();
 					confirmDialog.show();
 					window = confirmDialog.getWindow();
