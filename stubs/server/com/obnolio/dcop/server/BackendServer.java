@@ -48,6 +48,8 @@ import org.json.JSONObject;
 
 public final class BackendServer {
 	public static final File DATA = new File(System.getProperty("backend.data", "stubs/server/com/obnolio/dcop/server/data"));
+	/** the release the version check offers: the package aapt builds from the app's manifest and resources */
+	public static final File APK = new File(System.getProperty("backend.apk", "target/resources.ap_"));
 	private static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 	private static BackendServer instance;
@@ -89,15 +91,17 @@ public final class BackendServer {
 		}
 	}
 
-	/** The one server of this JVM, with the app's address settings pointed at it. */
+	/**
+	 * The one server of this class loader, with the app's address settings pointed at it: on each call, since a test
+	 * in another Robolectric sandbox (NATIVE graphics) has a server of its own and points the settings at that.
+	 */
 	public static synchronized BackendServer use() throws Exception {
-		if (instance == null) {
+		if (instance == null)
 			instance = new BackendServer();
-			System.setProperty("dcop.service.http", instance.base);
-			System.setProperty("dcop.service.https", "https://127.0.0.1:" + instance.https.getLocalPort());
-			System.setProperty("dcop.version.url", instance.base + "/cm/service");
-			System.setProperty("dcop.upload.url", instance.base + "/upload");
-		}
+		System.setProperty("dcop.service.http", instance.base);
+		System.setProperty("dcop.service.https", "https://127.0.0.1:" + instance.https.getLocalPort());
+		System.setProperty("dcop.version.url", instance.base + "/cm/service");
+		System.setProperty("dcop.upload.url", instance.base + "/upload");
 		return instance;
 	}
 
@@ -170,11 +174,9 @@ public final class BackendServer {
 				.put("nickname", account.optString("nickname")).put("realname", account.optString("name"))
 				.put("mobile", AesCrypto.encrypt(phone)).put("time", now()).put("amount", share));
 		packet.put("surplusflow", String.valueOf(surplus - share)).put("status", left == 1 ? "2" : "1");
-		JSONObject got = new JSONObject(packet.toString()).put("amount", String.valueOf(share));
-		got.remove("owners");
 		if (!account.has("redpackets"))
 			account.put("redpackets", new JSONArray());
-		account.getJSONArray("redpackets").put(got);
+		account.getJSONArray("redpackets").put(new JSONObject().put("pid", pid).put("amount", String.valueOf(share)));
 		account.put("national", account.getLong("national") + share);
 		bill(account, share, "5", "抢红包");
 		return share;
@@ -229,6 +231,8 @@ public final class BackendServer {
 			if (path.startsWith("/img/") || path.startsWith("/avatar/")) {
 				byte[] image = path.startsWith("/avatar/") ? avatars.get(path.substring(8)) : PNG;
 				send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
+			} else if (path.equals("/apk/dcop.apk")) {
+				send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(APK.toPath()));
 			} else if (path.startsWith("/web/")) {
 				send(exchange, 200, "text/html;charset=UTF-8", ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
 			} else if (!path.startsWith("/app/") && !path.equals("/cm/service") && !path.equals("/upload") && !path.equals("/")) {
@@ -312,8 +316,9 @@ public final class BackendServer {
 		}
 		default:
 		}
-		// what needs the session the login opened for this number
-		if (account == null || !mobile.equals(sessions.get(cookie(exchange, "JSESSIONID"))))
+		// what needs the session the login opened for this number (dev_token, sent when push registers before any
+		// login, is taken for the number in the header)
+		if (account == null || !tag.equals("dev_token") && !mobile.equals(sessions.get(cookie(exchange, "JSESSIONID"))))
 			return error("206", "登录已失效，请重新登录");
 		switch (tag) {
 		case "modify_password": case "modify_pay_password": {
@@ -414,8 +419,16 @@ public final class BackendServer {
 		}
 		case "donated_red_packets":
 			return ok().put("redpackets", page(packetsOf(mobile), req));
-		case "activity_red_packet":
-			return ok().put("redpackets", page(account.optJSONArray("redpackets"), req));
+		case "activity_red_packet": {
+			// each packet this number grabbed as it is now, with the share it got
+			JSONArray got = new JSONArray(), grabs = account.optJSONArray("redpackets");
+			for (int i = 0; grabs != null && i < grabs.length(); i++) {
+				JSONObject packet = new JSONObject(packet(grabs.getJSONObject(i).getString("pid")).toString());
+				packet.remove("owners");
+				got.put(packet.put("amount", grabs.getJSONObject(i).getString("amount")));
+			}
+			return ok().put("redpackets", page(got, req));
+		}
 		case "activity_redpacket_detail": case "donated_redpacket_detail": {
 			JSONObject packet = packet(req.optString("pid"));
 			if (packet == null)
@@ -562,9 +575,27 @@ public final class BackendServer {
 				return error("999", "订单不存在");
 			return ok().put("orderid", req.optString("orderid")).put("desc", order.getBoolean("paid") ? "200" : "1000");
 		}
-		case "takepartin_activity":
-			return ok().put("type", "0").put("win", new JSONObject().put("count", "0").put("unit", "M"))
-					.put("greeting", "谢谢参与").put("comments", "本次未中奖");
+		case "takepartin_activity": {
+			// one draw per number and activity: a lot taken at random from the activity's (a win's flow reaches
+			// the drawer; a lot of count 0 is a blank), or no win once none is left
+			JSONObject activity = data.getJSONObject("activities").optJSONObject(req.optString("id"));
+			if (activity == null)
+				return error("999", "活动不存在");
+			if (!account.has("draws"))
+				account.put("draws", new JSONObject());
+			if (account.getJSONObject("draws").has(req.optString("id")))
+				return error("214", "您已参与过本活动");
+			JSONArray lots = activity.getJSONArray("lots");
+			JSONObject win = lots.length() == 0 ? new JSONObject().put("count", "0").put("unit", "M")
+					: (JSONObject) lots.remove(random.nextInt(lots.length()));
+			account.getJSONObject("draws").put(req.optString("id"), win);
+			if (win.getLong("count") == 0)	// a blank
+				return ok().put("type", "0").put("win", win).put("greeting", "谢谢参与").put("comments", "本次未中奖");
+			account.put("national", account.getLong("national") + win.getLong("count"));
+			bill(account, win.getLong("count"), "6", "活动中奖");
+			return ok().put("type", "1").put("win", win).put("greeting", "恭喜中奖")
+					.put("comments", "获得" + win.getString("count") + win.getString("unit") + "流量");
+		}
 		default:
 			return error("999", "unknown interface " + tag);
 		}

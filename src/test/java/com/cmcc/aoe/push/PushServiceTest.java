@@ -27,16 +27,10 @@ import com.cmcc.aoe.richpush.messagebox.AOEMessageBoxActivity;
 import com.cmcc.aoe.server.PushServerStandIn;
 import com.cmcc.aoe.server.ReportServerStandIn;
 import com.obnolio.dcop.activity.ActivitySetNotifyMessage;
-import com.obnolio.dcop.dispatch.RequestSender;
 import com.obnolio.dcop.push.PushManager;
-import com.obnolio.dcop.request.api.LoginRequest;
-import com.obnolio.dcop.response.SessionResponse;
 import com.obnolio.dcop.server.BackendServer;
 import com.obnolio.framework.utils.CommonUtils;
 import com.obnolio.framework.utils.HttpFetcher;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -117,11 +111,9 @@ public class PushServiceTest {
 	@Test
 	public void theAppsTokenReachesTheBackend() throws Exception {
 		BackendServer backend = BackendServer.use();
+		// push registers at the start, before any login: the backend takes the token for the stored number
 		HttpFetcher.clearCookies();
 		CommonUtils.setPhoneNumber(app, "13800000001");
-		CountDownLatch loggedIn = new CountDownLatch(1);
-		RequestSender.login(app, new LoginRequest("123456"), new SessionResponse(), (status, r) -> loggedIn.countDown());
-		assertTrue(loggedIn.await(20, TimeUnit.SECONDS));
 		join();
 
 		new PushClient().init(app, APP_ID, PushManager.getInstance(app));

@@ -237,5 +237,14 @@ public class RedPacketScreensTest {
 		waitFor(() -> "15MB".equals(text(shown.amountItem, R.id.id_desc_content)));
 		assertEquals(SENDER, text(shown.refundItem, R.id.id_desc_content));
 		assertEquals("分享", ((Button) shown.findViewById(R.id.button_share)).getText().toString());
+		// once another number takes the rest, the grabber's list shows the packet used up
+		assertEquals(15, server.grab(String.valueOf(pid), "13800000003"));
+		ActivityMyHongBaoZ again = Robolectric.buildActivity(ActivityMyHongBaoZ.class).setup().get();
+		again.openedTab.performClick();
+		ListView now = page(again, "ItemPopupWindow");
+		assertEquals("已抢完", text(rows(now).getView(last, null, now), R.id.tv_status_content));
+		now.performItemClick(null, last + 1, 0);
+		HongBaoDetailActivityZ usedUp = Robolectric.buildActivity(HongBaoDetailActivityZ.class, nextStarted(again)).setup().get();
+		assertEquals("被谁抢了", ((Button) usedUp.findViewById(R.id.button_share)).getText().toString());
 	}
 }

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.obnolio.dcop.R;
-import com.obnolio.dcop.model.ContactInfo;
 import com.obnolio.dcop.server.BackendServer;
 import com.obnolio.framework.activity.LoadingActivity;
 import com.obnolio.framework.activity.VerDownloadActivity;
@@ -31,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +164,34 @@ public class StartPathTest {
 	}
 
 	@Test
+	public void anOfferedUpdateIsDownloadedToItsEndAndInstalled() throws Exception {
+		server.release("2.0", "0");
+		try {
+			startHome();
+			VerDownloadActivity prompt = Robolectric.buildActivity(VerDownloadActivity.class, awaitStart(VerDownloadActivity.class)).setup().get();
+			prompt.findViewById(R.id.bt_right).performClick();
+			waitFor(prompt::isFinishing);
+
+			Intent install = shadowOf(prompt).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertArrayEquals(Files.readAllBytes(BackendServer.APK.toPath()),
+					Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		} finally {
+			server.release("1.0", "0");
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy graphics decode no stored file
+	public void aSecondLaunchShowsTheSplashStoredByTheFirst() throws Exception {
+		startHome();
+		waitFor(() -> "1".equals(app.getSharedPreferences("app_info", 0).getString("img_timestamp", null)));
+
+		LoadingActivity second = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		assertTrue(((ImageView) second.findViewById(R.id.iv_loading_view)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
 	public void webShowActivityLoadsAPageServedOnLoopback() throws Exception {
 		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		byte[] page = "<html><head><title>活动</title></head><body><a href=\"webtolocal://returnhome\">首页</a></body></html>"
@@ -191,18 +224,24 @@ public class StartPathTest {
 	@Test
 	public void theLuckyBagTakesPartInTheActivity() throws Exception {
 		storeLogin();
-		Robolectric.buildActivity(LoadingActivity.class).setup();
+		startHome();
+		// home's title animation opens the lucky bag with the activity of activity_info
+		ActivityLuckyBagA bag = Robolectric.buildActivity(ActivityLuckyBagA.class, awaitStart(ActivityLuckyBagA.class)).setup().get();
 		waitFor(() -> !CommonUtils.getSessionId(app).isEmpty());
-
-		Intent intent = new Intent(app, ActivityLuckyBagA.class)
-				.putExtra("activity", new ContactInfo("a1", "流量红包节", "发红包赢流量", "", "去看看"));
-		ActivityLuckyBagA bag = Robolectric.buildActivity(ActivityLuckyBagA.class, intent).setup().get();
+		long flow = server.flow("13800000001");
 		bag.findViewById(R.id.lucky_take_part).performClick();
 		waitFor(() -> bag.resultText.getText().length() > 0);
 
-		assertEquals("谢谢参与\n本次未中奖", bag.resultText.getText().toString());
+		// a1's lots all win: the flow won reaches the account
+		long won = server.flow("13800000001") - flow;
+		assertTrue(won > 0);
+		assertEquals("恭喜中奖\n获得" + won + "M流量", bag.resultText.getText().toString());
 		// taking part is remembered per user and activity, so home shows this activity no more
 		assertEquals("a1", app.getSharedPreferences("sp_user", 0).getString(CommonUtils.getPhoneNumber(app) + "-a1", ""));
 		assertFalse(bag.loginLayout.getVisibility() == View.VISIBLE);
+		// once per user and activity
+		bag.findViewById(R.id.lucky_take_part).performClick();
+		waitFor(() -> "您已参与过本活动".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(flow + won, server.flow("13800000001"));
 	}
 }
