@@ -101,9 +101,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void stopLoadMore() {
 		loading = false;
-		if (!noMore) {
-			footer.setText("查看更多");
-		}
+		noMore = false;
+		footer.setText("查看更多");
 	}
 
 	public void showNoMoreData() {

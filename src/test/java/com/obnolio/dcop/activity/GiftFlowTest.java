@@ -128,7 +128,7 @@ public class GiftFlowTest {
 		login(GIVER, "123456");
 		long giver = server.flow(GIVER), friend = server.flow(FRIEND), third = server.flow(THIRD);
 		ActivityPresentFlowZ screen = openGiftScreen();
-		assertEquals(View.GONE, screen.hintLayout.getVisibility()); // a pay password is set
+		waitFor(() -> screen.hintLayout.getVisibility() == View.GONE); // a pay password is set (the check answers on its own)
 
 		fill(screen, "20", FRIEND, THIRD);
 		assertEquals(3, screen.recipientContainer.getChildCount()); // a new empty row after each number

@@ -193,8 +193,11 @@ public class MyFlowAndRechargeTest {
 		settle();
 		assertEquals(0, screen.items.size());
 
+		// back on all, paging starts again although the empty local tab ended it
 		screen.findViewById(R.id.all).performClick();
-		waitFor(() -> screen.items.size() > 0);
+		waitFor(() -> count(list) == 20);
+		all.getView(all.getCount() - 1, null, list).performClick();
+		waitFor(() -> count(list) > 20);
 		View row = rows(list).getView(0, null, list);
 		list.performItemClick(row, 1, 0);
 		Intent detail = shadowOf(screen).getNextStartedActivity();
