@@ -219,7 +219,10 @@ public class GiftFlowTest {
 		assertTrue(screen.tipAlert.isShowing());
 		assertEquals("", row(screen, 0).getInputText());
 
-		screen.tipAlert.findViewById(R.id.right_button).performClick(); // pick one of this month's
+		View pickButton = screen.tipAlert.findViewById(R.id.right_button);
+		pickButton.measure(0, 0);
+		assertTrue(pickButton.getMeasuredHeight() > 0); // it can be tapped
+		pickButton.performClick(); // pick one of this month's
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		ActivityPreRecordInMonthZ month = Robolectric.buildActivity(ActivityPreRecordInMonthZ.class, pick).setup().get();
 		assertEquals(5, month.sentMembers.size());

@@ -117,6 +117,8 @@ public class ShareTest {
 		ShareMenuPopup popup = new ShareMenuPopup(host);
 		popup.setShareData(record);
 
+		popup.getContentView().measure(0, 0);
+		assertTrue(popup.getContentView().findViewById(R.id.wx_share_friend).getMeasuredHeight() > 0); // it can be tapped
 		popup.getContentView().findViewById(R.id.wx_share_friend).performClick();
 
 		Intent sent = wechatRequest(host);
