@@ -184,7 +184,8 @@ public class FlowSdkTest {
 				return list.getAdapter().getCount() == 1;
 			}
 		});
-		assertTrue(((TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("流量 10M  10"));
+		String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
+		assertTrue(row, row.matches("流量 10M  10\\n\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 	}
 
 	@Test

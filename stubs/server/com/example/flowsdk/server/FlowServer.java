@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +122,7 @@ public final class FlowServer implements HttpHandler {
 				}
 				balances.put(phone, balance - price);
 				payLists.get(phone).put(new JSONObject().put("pay_amount", String.valueOf(price))
-						.put("create_time", String.valueOf(System.currentTimeMillis()))
+						.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
 						.put("entity", product.getString("name")));
 				return ok(new JSONObject().put("balance", balance - price));
 			}
