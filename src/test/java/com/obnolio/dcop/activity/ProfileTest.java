@@ -106,6 +106,10 @@ public class ProfileTest {
 	public void editedProfileIsSavedAndReadBack() throws Exception {
 		ActivityPersonDetailZ screen = open();
 		assertEquals("小明", screen.nicknameView.getContent());
+		// every row of the page has a size to be tapped
+		for (int id : new int[] {R.id.personal_detail_avatar_layout, R.id.personal_detail_hobby_btn_layout,
+				R.id.personal_detail_realname_info_view, R.id.personal_detail_industry_info_view})
+			assertTrue(screen.findViewById(id).getHeight() > 0);
 
 		screen.nicknameView.performClick();
 		AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();

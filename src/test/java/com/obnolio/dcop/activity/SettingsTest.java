@@ -76,6 +76,9 @@ public class SettingsTest {
 		screen.findViewById(R.id.acceptSwitch).performClick();
 		assertFalse(notify.getBoolean("accect", true));
 		assertEquals(View.GONE, screen.findViewById(R.id.soundDetailLayout).getVisibility());
+		// the sound and vibrate switches hide with receiving
+		assertFalse(screen.findViewById(R.id.soundSwitch).isShown());
+		assertFalse(screen.findViewById(R.id.vibrateSwitch).isShown());
 		screen.findViewById(R.id.acceptSwitch).performClick();
 		screen.findViewById(R.id.soundSwitch).performClick();
 
@@ -181,6 +184,8 @@ public class SettingsTest {
 	@Test
 	public void passwordManagerOpensForgetOrPayPasswordAndCloses() {
 		ActivityPasswordManagerA screen = Robolectric.buildActivity(ActivityPasswordManagerA.class).setup().get();
+		// both entries have a size to be tapped, the first does not fill the page
+		assertTrue(screen.findViewById(R.id.pay_password_item).getHeight() > 0);
 		assertEquals(ActivitySettingPayPasswordA.class.getName(), next(screen, R.id.pay_password_item).getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		screen = Robolectric.buildActivity(ActivityPasswordManagerA.class).setup().get();

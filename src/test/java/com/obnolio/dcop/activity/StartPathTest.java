@@ -132,6 +132,8 @@ public class StartPathTest {
 		((RadioGroup) home.get().findViewById(R.id.tab_group)).getChildAt(3).performClick();
 		View root = home.get().getWindow().getDecorView();
 		waitFor(() -> shows(root, "13800000001") && ((TextView) home.get().findViewById(R.id.username)).length() > 0);
+		// its last entries have a size to be tapped
+		assertTrue(home.get().findViewById(R.id.setting_layout).getHeight() > 0);
 		Robolectric.buildActivity(ActivitySettingZ.class).setup().get().findViewById(R.id.logoutButton).performClick();
 		home.pause().resume();
 		assertTrue(shows(root, "登录 / 注册"));
