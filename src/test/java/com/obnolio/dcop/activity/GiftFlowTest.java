@@ -129,6 +129,9 @@ public class GiftFlowTest {
 		long giver = server.flow(GIVER), friend = server.flow(FRIEND), third = server.flow(THIRD);
 		ActivityPresentFlowZ screen = openGiftScreen();
 		waitFor(() -> screen.hintLayout.getVisibility() == View.GONE); // a pay password is set (the check answers on its own)
+		// the pay password way: its input shows, the link to set one and the SMS code way do not
+		assertTrue(screen.payPasswordInput.isShown());
+		assertFalse(screen.findViewById(R.id.set_pay_pwd).isShown() || screen.verifyCodeInput.isShown());
 
 		fill(screen, "20", FRIEND, THIRD);
 		assertEquals(3, screen.recipientContainer.getChildCount()); // a new empty row after each number
@@ -152,7 +155,10 @@ public class GiftFlowTest {
 		ActivityPresentFlowZ screen = openGiftScreen();
 		waitFor(() -> screen.hintLayout.getVisibility() == View.VISIBLE); // no pay password: the hint to set one
 
+		assertTrue(screen.findViewById(R.id.set_pay_pwd).isShown());
 		screen.findViewById(R.id.tab_gift_text).performClick();
+		assertTrue(screen.verifyCodeInput.isShown() && screen.getVerifyCodeButton.isShown());
+		assertFalse(screen.payPasswordInput.isShown());
 		fill(screen, "5", GIVER);
 		screen.getVerifyCodeButton.performClick();
 		waitFor(() -> server.smsCode(FRIEND) != null && "短信验证码已下发！".equals(ShadowToast.getTextOfLatestToast()));

@@ -230,6 +230,9 @@ public class MyFlowAndRechargeTest {
 		InputPhoneActivityH screen = openRecharge(WITH_PAY_PASSWORD, "123456");
 		long before = server.flow(WITH_PAY_PASSWORD);
 		waitFor(() -> screen.noticeLayout.getVisibility() == View.GONE); // it has a pay password
+		// the pay password way: its input shows, the link to set one and the SMS code way do not
+		assertTrue(screen.payPasswordInput.isShown());
+		assertFalse(screen.findViewById(R.id.link_pay_password_a).isShown() || screen.smsCodeInput.isShown());
 
 		pick(screen, 0);
 		assertEquals(30, screen.selectedAmount);
@@ -255,7 +258,10 @@ public class MyFlowAndRechargeTest {
 		long before = server.flow(WITHOUT_PAY_PASSWORD);
 		assertEquals(View.VISIBLE, screen.noticeLayout.getVisibility());
 
+		assertTrue(screen.findViewById(R.id.link_pay_password_a).isShown());
 		screen.findViewById(R.id.text_tab_flow_a).performClick();
+		assertTrue(screen.smsCodeInput.isShown() && screen.sendCodeButton.isShown());
+		assertFalse(screen.payPasswordInput.isShown());
 		pick(screen, 0);
 		screen.sendCodeButton.performClick();
 		waitFor(() -> "短信验证码已下发".equals(ShadowToast.getTextOfLatestToast()));

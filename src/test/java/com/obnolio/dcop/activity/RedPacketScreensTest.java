@@ -1,6 +1,7 @@
 package com.obnolio.dcop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,10 @@ public class RedPacketScreensTest {
 		login(SENDER, "123456");
 		long balance = server.flow(SENDER);
 		SendRedPacketActivityL screen = sendScreen();
+		// the pay password way: its input shows, the link to set one and the SMS code way do not
+		waitFor(() -> screen.loginTipLayout.getVisibility() == View.GONE);
+		assertTrue(screen.findViewById(R.id.paypwdinput).isShown());
+		assertFalse(screen.findViewById(R.id.go_to_login).isShown() || screen.findViewById(R.id.paycode).isShown());
 		type(screen, R.id.ownphoneinput, "2");
 		type(screen, R.id.moneyinput, "10");
 		assertEquals("20MB", ((TextView) screen.findViewById(R.id.send_amount)).getText().toString());
@@ -167,6 +172,8 @@ public class RedPacketScreensTest {
 		screen.confirmDialog.findViewById(R.id.dialog_cancel_button).performClick();
 		type(screen, R.id.moneyinput, "10");
 		screen.findViewById(R.id.code_tab).performClick();
+		assertTrue(screen.findViewById(R.id.paycode).isShown() && screen.findViewById(R.id.sendCodeMsg).isShown());
+		assertFalse(screen.findViewById(R.id.paypwdinput).isShown());
 		screen.findViewById(R.id.sendCodeMsg).performClick();
 		waitFor(() -> server.smsCode(SENDER) != null);
 		String code = server.smsCode(SENDER);
