@@ -413,9 +413,16 @@ public final class BackendServer {
 					.put("redcount", req.optString("redcount")).put("type", req.optString("type", "1")).put("status", "1")
 					.put("message", req.optString("message")).put("time", now()).put("validdate", monthEnd())
 					.put("remarks", "").put("name", account.optString("nickname")).put("amount", String.valueOf(flow));
+			// the links name the packet, for the friends who grab it
+			for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl"})
+				packet.put(key, packet.getString(key) + "&pid=" + packet.getString("pid"));
+			packet.put("smscontent", packet.getString("smscontent") + "?pid=" + packet.getString("pid"));
 			redPackets.put(packet);
 			bill(account, -flow, "4", "发红包");
-			return share(balance(account));
+			JSONObject reply = balance(account);
+			for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl", "sharetitle", "sharemessage", "shareimageurl", "smscontent"})
+				reply.put(key, packet.getString(key));
+			return reply;
 		}
 		case "donated_red_packets":
 			return ok().put("redpackets", page(packetsOf(mobile), req));

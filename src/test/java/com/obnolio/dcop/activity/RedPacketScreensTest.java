@@ -76,15 +76,21 @@ public class RedPacketScreensTest {
 
 	/** A packet sent through the stand-in's grant interface with the pay password; its pid. */
 	private int grant(int count, int flow, int type) throws Exception {
-		int[] status = new int[2];
+		int[] status = new int[1];
 		FlowInfoResponse granted = new FlowInfoResponse();
 		RequestSender.grantRedPacket(context, new RedPacketGrantRequest(count, flow, "恭喜发财", "", type, "654321"), granted,
 				(code, response) -> status[0] = code);
 		waitFor(() -> status[0] != 0);
 		assertTrue(granted.isSuccess());
+		return newestPid();
+	}
+
+	/** The pid of the newest packet the logged-in number sent. */
+	private int newestPid() throws Exception {
+		int[] status = new int[1];
 		RedPacketListResponse2 sent = new RedPacketListResponse2();
-		RequestSender.getDonatedRedPackets(context, new DonatedRedPacketsRequest(1), sent, (code, response) -> status[1] = code);
-		waitFor(() -> status[1] != 0);
+		RequestSender.getDonatedRedPackets(context, new DonatedRedPacketsRequest(1), sent, (code, response) -> status[0] = code);
+		waitFor(() -> status[0] != 0);
 		return sent.getRedPackets().get(0).getFlag();
 	}
 
@@ -146,6 +152,7 @@ public class RedPacketScreensTest {
 		Intent result = nextStarted(screen);
 		assertEquals(ShowSentRedPacketResultActivityL.class.getName(), result.getComponent().getClassName());
 		assertEquals(balance - 20, server.flow(SENDER));
+		assertTrue(result.getStringExtra("wechattofriendurl").endsWith("&pid=" + newestPid())); // the link names the packet
 		ShowSentRedPacketResultActivityL shown = Robolectric.buildActivity(ShowSentRedPacketResultActivityL.class, result).setup().get();
 		assertEquals("20MB", ((TextView) shown.findViewById(R.id.act_show_redpacket_result_sent_amount)).getText().toString());
 		assertEquals(CommonUtils.formatSize(balance - 20),
