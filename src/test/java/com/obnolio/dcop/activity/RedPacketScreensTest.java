@@ -1,6 +1,7 @@
 package com.obnolio.dcop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,15 +76,21 @@ public class RedPacketScreensTest {
 
 	/** A packet sent through the stand-in's grant interface with the pay password; its pid. */
 	private int grant(int count, int flow, int type) throws Exception {
-		int[] status = new int[2];
+		int[] status = new int[1];
 		FlowInfoResponse granted = new FlowInfoResponse();
 		RequestSender.grantRedPacket(context, new RedPacketGrantRequest(count, flow, "恭喜发财", "", type, "654321"), granted,
 				(code, response) -> status[0] = code);
 		waitFor(() -> status[0] != 0);
 		assertTrue(granted.isSuccess());
+		return newestPid();
+	}
+
+	/** The pid of the newest packet the logged-in number sent. */
+	private int newestPid() throws Exception {
+		int[] status = new int[1];
 		RedPacketListResponse2 sent = new RedPacketListResponse2();
-		RequestSender.getDonatedRedPackets(context, new DonatedRedPacketsRequest(1), sent, (code, response) -> status[1] = code);
-		waitFor(() -> status[1] != 0);
+		RequestSender.getDonatedRedPackets(context, new DonatedRedPacketsRequest(1), sent, (code, response) -> status[0] = code);
+		waitFor(() -> status[0] != 0);
 		return sent.getRedPackets().get(0).getFlag();
 	}
 
@@ -132,6 +139,10 @@ public class RedPacketScreensTest {
 		login(SENDER, "123456");
 		long balance = server.flow(SENDER);
 		SendRedPacketActivityL screen = sendScreen();
+		// the pay password way: its input shows, the link to set one and the SMS code way do not
+		waitFor(() -> screen.loginTipLayout.getVisibility() == View.GONE);
+		assertTrue(screen.findViewById(R.id.paypwdinput).isShown());
+		assertFalse(screen.findViewById(R.id.go_to_login).isShown() || screen.findViewById(R.id.paycode).isShown());
 		type(screen, R.id.ownphoneinput, "2");
 		type(screen, R.id.moneyinput, "10");
 		assertEquals("20MB", ((TextView) screen.findViewById(R.id.send_amount)).getText().toString());
@@ -141,6 +152,7 @@ public class RedPacketScreensTest {
 		Intent result = nextStarted(screen);
 		assertEquals(ShowSentRedPacketResultActivityL.class.getName(), result.getComponent().getClassName());
 		assertEquals(balance - 20, server.flow(SENDER));
+		assertTrue(result.getStringExtra("wechattofriendurl").endsWith("&pid=" + newestPid())); // the link names the packet
 		ShowSentRedPacketResultActivityL shown = Robolectric.buildActivity(ShowSentRedPacketResultActivityL.class, result).setup().get();
 		assertEquals("20MB", ((TextView) shown.findViewById(R.id.act_show_redpacket_result_sent_amount)).getText().toString());
 		assertEquals(CommonUtils.formatSize(balance - 20),
@@ -167,6 +179,8 @@ public class RedPacketScreensTest {
 		screen.confirmDialog.findViewById(R.id.dialog_cancel_button).performClick();
 		type(screen, R.id.moneyinput, "10");
 		screen.findViewById(R.id.code_tab).performClick();
+		assertTrue(screen.findViewById(R.id.paycode).isShown() && screen.findViewById(R.id.sendCodeMsg).isShown());
+		assertFalse(screen.findViewById(R.id.paypwdinput).isShown());
 		screen.findViewById(R.id.sendCodeMsg).performClick();
 		waitFor(() -> server.smsCode(SENDER) != null);
 		String code = server.smsCode(SENDER);
