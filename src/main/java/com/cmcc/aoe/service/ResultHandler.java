@@ -2,6 +2,7 @@ package com.cmcc.aoe.service;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.cmcc.aoe.log.AoeLog;
@@ -15,6 +16,7 @@ final class ResultHandler extends Handler {
     WeakReference serviceRef;
 
     ResultHandler(final PushServiceCore pushServiceCore) {
+        super(Looper.getMainLooper());
         this.serviceRef = new WeakReference(pushServiceCore);
     }
 

@@ -5,6 +5,7 @@ import static com.cmcc.aoe.push.PushStandIns.REPORT;
 import static com.cmcc.aoe.push.PushStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,35 @@ public class PushServiceTest {
 				offline.onBind(null));
 
 		assertEquals(callback.token, rejoin().token);
+	}
+
+	/** sends the broadcast to the receivers the manifest registers and starts the push service they ask for */
+	private void broadcastAndStartTheService(String action) throws Exception {
+		PUSH.await(-1, 50); // drops the frames earlier tests left
+		app.sendBroadcast(new Intent(action));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent start;
+		do {
+			start = shadowOf(app).getNextStartedService();
+			assertNotNull(start);
+		} while (!AOEService.class.getName().equals(start.getComponent().getClassName()));
+		Robolectric.buildService(AOEService.class, start).create().startCommand(0, 1);
+	}
+
+	@Test
+	public void afterBootTheServiceRegistersWithThePushServerThirtySecondsLater() throws Exception {
+		broadcastAndStartTheService(Intent.ACTION_BOOT_COMPLETED);
+
+		assertNull(PUSH.await(0x0001, 25000));
+		assertNotNull(PUSH.await(0x0001, 10000));
+	}
+
+	@Test
+	public void whenTheNetworkComesBackTheServiceRegistersTenSecondsLater() throws Exception {
+		broadcastAndStartTheService(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+
+		assertNull(PUSH.await(0x0001, 8000));
+		assertNotNull(PUSH.await(0x0001, 5000));
 	}
 
 	/** the app's process is not running, so the service wakes the app instead of handing on */
