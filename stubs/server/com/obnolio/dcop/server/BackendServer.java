@@ -264,6 +264,10 @@ public final class BackendServer {
 		case "get_charge_type": case "get_templates": case "get_advice": case "query_type": case "mobile_judge_rule":
 		case "bootpage_ads": case "get_home_config": case "activity_info": case "recommend_info": case "query_flow_price": {
 			JSONObject reply = ok(data.getJSONObject(tag));
+			// the activity to whoever has not taken part in it, else the bulletin (999)
+			if ("activity_info".equals(tag) && account != null && account.optJSONObject("draws") != null
+					&& account.getJSONObject("draws").has(reply.getJSONObject("activity").getString("id")))
+				reply.put("result", "999").remove("activity");
 			return "get_templates".equals(tag) ? share(reply) : reply;
 		}
 		case "province_city_district": {

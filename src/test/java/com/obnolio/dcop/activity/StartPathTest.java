@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -257,5 +261,53 @@ public class StartPathTest {
 		bag.findViewById(R.id.lucky_take_part).performClick();
 		waitFor(() -> "您已参与过本活动".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(flow + won, server.flow("13800000001"));
+	}
+
+	@Test
+	public void oneWhoTookPartSeesTheBulletinInstead() throws Exception {
+		CommonUtils.setPhoneNumber(app, "13800000002");
+		CommonUtils.setPassword(app, "abcdef");
+		CommonUtils.markLoggedIn(app);
+		startHome();
+		ActivityLuckyBagA bag = Robolectric.buildActivity(ActivityLuckyBagA.class, awaitStart(ActivityLuckyBagA.class)).setup().get();
+		waitFor(() -> !CommonUtils.getSessionId(app).isEmpty());
+		bag.findViewById(R.id.lucky_take_part).performClick();
+		waitFor(() -> bag.resultText.getText().length() > 0);
+
+		// home opened again: activity_info answers the backend's bulletin, which it shows until dismissed
+		Robolectric.buildActivity(HomeFragmentActivityH.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog bulletin = ShadowDialog.getLatestDialog();
+		assertTrue(shows(bulletin.getWindow().getDecorView(), "公告"));
+		assertTrue(shows(bulletin.getWindow().getDecorView(), "流量转赠每月不超过五人。"));
+		TextView ok = (TextView) bulletin.findViewById(R.id.activity_dialog_button);
+		assertEquals("知道了", ok.getText().toString());
+		ok.performClick();
+		assertFalse(bulletin.isShowing());
+	}
+
+	private static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backTwiceOnHomeLeaves() throws Exception {
+		HomeFragmentActivityH home = startHome();
+		((RadioGroup) home.findViewById(R.id.tab_group)).getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// back from another tab returns to the flow tab
+		pressBack(home);
+		assertTrue(home.fragments.get(0).isVisible());
+		assertFalse(home.isFinishing());
+		// the first back on it asks for a second, which counts for 2 s
+		pressBack(home);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		pressBack(home);
+		assertFalse(home.isFinishing());
+		pressBack(home);
+		assertTrue(home.isFinishing());
 	}
 }
