@@ -147,7 +147,7 @@ public class WebShowActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.web_show_back:
-				finish();
+				leave();
 				break;
 			case R.id.web_show_share:
 				Intent intent = new Intent(this, WebShareActivityL.class);
@@ -169,7 +169,21 @@ public class WebShowActivity extends Activity implements View.OnClickListener {
 			webView.goBack();
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			leave();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** A page opened from a notification or the boot ad ("notification" "1") has no screen behind it: leaving goes home. */
+	private void leave() {
+		if ("1".equals(getIntent().getStringExtra("notification"))) {
+			Intent home = new Intent(this, HomeFragmentActivityH.class);
+			home.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(home);
+		}
+		finish();
 	}
 
 	@Override

@@ -158,6 +158,19 @@ public class StartPathTest {
 	}
 
 	@Test
+	public void theBootAdsDetailsPageLeadsHomeWhenLeft() throws Exception {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitFor(() -> loading.findViewById(R.id.bt_details) != null
+				&& loading.findViewById(R.id.bt_details).getVisibility() == View.VISIBLE);
+		loading.findViewById(R.id.bt_details).performClick();
+		assertTrue(loading.isFinishing());
+		WebShowActivity page = Robolectric.buildActivity(WebShowActivity.class, awaitStart(WebShowActivity.class)).setup().get();
+		page.findViewById(R.id.web_show_back).performClick();
+		assertTrue(page.isFinishing());
+		awaitStart(HomeFragmentActivityH.class);
+	}
+
+	@Test
 	public void anUpdateIsOfferedAndAMandatoryOneEndsTheApp() throws Exception {
 		server.release("2.0", "1");
 		try {
