@@ -397,12 +397,12 @@ public final class BackendServer {
 				JSONObject to = candidates.getJSONObject(i);
 				String phone = AesCrypto.decrypt(to.optString("mobile"));
 				record(account, "1", amount, phone, to.optString("name"), req.optString("message"));
-				bill(account, -amount, "2", "转赠给" + phone);
+				bill(account, -amount, "2", "转赠给" + phone).put("party", to.optString("name") + " " + phone);
 				JSONObject receiver = accounts.optJSONObject(phone);
 				if (receiver != null) {
 					receiver.put("national", receiver.getLong("national") + amount);
 					record(receiver, "2", amount, mobile, account.optString("nickname"), req.optString("message"));
-					bill(receiver, amount, "2", "收到" + mobile + "的转赠");
+					bill(receiver, amount, "2", "收到" + mobile + "的转赠").put("party", account.optString("nickname") + " " + mobile);
 				}
 			}
 			return balance(account).put("amount", String.valueOf(amount * count));
@@ -544,7 +544,7 @@ public final class BackendServer {
 			return ok().put("surplusflow", String.valueOf(flow(mobile))).put("mobile", AesCrypto.encrypt(mobile))
 					.put("paytype", bill.optString("billtitle")).put("nickname", account.optString("nickname"))
 					.put("realname", account.optString("name")).put("validdate", monthEnd())
-					.put("message", bill.optString("billtitle")).put("remarks", "").put("donatedlist", AesCrypto.encrypt(account.optString("nickname") + " " + mobile)); // "name number" entries
+					.put("message", bill.optString("billtitle")).put("remarks", "").put("donatedlist", AesCrypto.encrypt(bill.optString("party", account.optString("nickname") + " " + mobile))); // "name number": the gift's other side, else the holder
 		}
 		case "my_profile":
 			return profile(mobile, account);
@@ -720,9 +720,11 @@ public final class BackendServer {
 	}
 
 	/** a bill in the app's terms: the amount unsigned, type 1 an income (the app writes the sign) */
-	private void bill(JSONObject account, long amount, String type, String title) throws JSONException {
-		bills(account).put(new JSONObject().put("billid", String.valueOf(nextId++)).put("time", now())
+	private JSONObject bill(JSONObject account, long amount, String type, String title) throws JSONException {
+		JSONObject bill;
+		bills(account).put(bill = new JSONObject().put("billid", String.valueOf(nextId++)).put("time", now())
 				.put("amount", String.valueOf(Math.abs(amount))).put("type", amount > 0 ? "1" : type).put("billtitle", title));
+		return bill;
 	}
 
 	private void record(JSONObject account, String type, long amount, String phone, String name, String message) throws JSONException {

@@ -198,18 +198,21 @@ public class MyFlowAndRechargeTest {
 		waitFor(() -> count(list) == 20);
 		all.getView(all.getCount() - 1, null, list).performClick();
 		waitFor(() -> count(list) > 20);
-		View row = rows(list).getView(0, null, list);
-		list.performItemClick(row, 1, 0);
+		waitFor(() -> count(list) > 22);
+		View row = rows(list).getView(22, null, list);
+		list.performItemClick(row, 23, 22); // the gift received
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AccountDetailActivityZ.class.getName(), detail.getComponent().getClassName());
 
 		AccountDetailActivityZ detailScreen = Robolectric.buildActivity(AccountDetailActivityZ.class, detail).setup().get();
-		assertEquals("充入手机", text(detailScreen, R.id.bill_title));
-		assertEquals("-30", text(detailScreen, R.id.bill_amount));
+		assertEquals("收到" + WITH_PACKETS + "的转赠", text(detailScreen, R.id.bill_title));
+		assertEquals("+15", text(detailScreen, R.id.bill_amount));
 		String surplus = server.flow(WITH_PAY_PASSWORD) + "M";
 		waitFor(() -> surplus.equals(detailScreen.rightLabel.getText().toString()));
 		assertEquals("全网流量", detailScreen.leftLabel.getText().toString());
-		assertEquals(1, detailScreen.listView.getAdapter().getCount());
+		assertEquals(1, detailScreen.listView.getAdapter().getCount()); // the giver
+		View giver = detailScreen.listView.getAdapter().getView(0, null, detailScreen.listView);
+		assertEquals(WITH_PACKETS, ((TextView) giver.findViewById(R.id.accountNum)).getText().toString());
 	}
 
 	private InputPhoneActivityH openRecharge(String phone, String password) throws Exception {
