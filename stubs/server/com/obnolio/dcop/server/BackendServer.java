@@ -418,9 +418,7 @@ public final class BackendServer {
 					.put("message", req.optString("message")).put("time", now()).put("validdate", monthEnd())
 					.put("remarks", "").put("name", account.optString("nickname")).put("amount", String.valueOf(flow));
 			// the links name the packet, for the friends who grab it
-			for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl"})
-				packet.put(key, packet.getString(key) + "&pid=" + packet.getString("pid"));
-			packet.put("smscontent", packet.getString("smscontent") + "?pid=" + packet.getString("pid"));
+			naming(packet, "pid=" + packet.getString("pid"));
 			redPackets.put(packet);
 			bill(account, -flow, "4", "发红包");
 			JSONObject reply = balance(account);
@@ -575,10 +573,7 @@ public final class BackendServer {
 			orders.put(orderId, new JSONObject().put("phone", mobile).put("flow", goods.getLong("flow") * count).put("paid", false));
 			if (tag.equals("seek_payment")) {
 				// the links name the order, for the friend who pays it
-				JSONObject reply = share(ok());
-				for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl"})
-					reply.put(key, reply.getString(key) + "&orderid=" + orderId);
-				return reply.put("smscontent", reply.getString("smscontent") + "?orderid=" + orderId);
+				return naming(share(ok()), "orderid=" + orderId);
 			}
 			// goods without a money of their own (1M each) are sold at the unit price sent
 			return ok().put("orderid", orderId).put("totalflow", String.valueOf(goods.getLong("flow") * count))
@@ -702,6 +697,13 @@ public final class BackendServer {
 			reply.put(key, share.getString(key));
 		}
 		return reply;
+	}
+
+	/** the share links and the SMS text of a share reply, each with the parameter that names what is shared */
+	private static JSONObject naming(JSONObject share, String param) throws JSONException {
+		for (String key : new String[] {"wechattofriendurl", "wechattomomentsurl", "fetiontofriendurl", "fetiontomomentsurl"})
+			share.put(key, share.getString(key) + "&" + param);
+		return share.put("smscontent", share.getString("smscontent") + "?" + param);
 	}
 
 	private JSONArray packetsOf(String mobile) throws JSONException {
