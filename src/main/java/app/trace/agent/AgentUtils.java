@@ -42,9 +42,8 @@ public final class AgentUtils {
 
 		if (str != null) {
 			str = str.substring(str.indexOf(':') + 1);
+			str = str.trim();
 		}
-
-		str = str.trim();
 
 		return str;
 	}
@@ -59,7 +58,7 @@ public final class AgentUtils {
 			logError("Could not read _APPKEY meta-data from AndroidManifest.xml.", ex);
 		}
 
-		return str.trim();
+		return str != null ? str.trim() : null;
 	}
 
 	public final static String getChannel(Context context) {
@@ -160,6 +159,8 @@ public final class AgentUtils {
 				}
 			} catch (Exception ex) {
 				logError("Can NOT get imsi for session id", ex);
+			}
+			if (sessid == null) {
 				sessid = new StringBuilder().append("RID")
 						.append(100000.0 * Math.random() + Math.random())
 						.toString();
@@ -207,7 +208,7 @@ public final class AgentUtils {
 					NetworkInfo mobNetInfo = curNw
 							.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-					if (mobNetInfo.getState() == NetworkInfo.State.CONNECTED) {
+					if (mobNetInfo != null && mobNetInfo.getState() == NetworkInfo.State.CONNECTED) {
 						netInfo[0] = "2G/3G";
 						netInfo[1] = mobNetInfo.getSubtypeName();
 					} 
