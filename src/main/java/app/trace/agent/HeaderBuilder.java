@@ -53,7 +53,7 @@ public final class HeaderBuilder {
 					} else {
 						// Marked valid before hashing, so a hashing failure keeps the raw id
 						validDevice = true;
-						if (AgentConfig.debug) {
+						if (AgentConfig.sending) {
 							deviceId = AgentUtils.md5(deviceId);
 						}
 					}
