@@ -115,7 +115,7 @@ public final class TraceAgent
                 throw new JSONException("Null Json Interface Type");
             }
             // A flush message only triggers sending the existing cache; it is never stored itself.
-            if (type != FieldKeys.FLUSH.key()) {
+            if (!type.equals(FieldKeys.FLUSH.key())) {
                 // The type is removed because the message is filed under its type as the array
                 // key.
                 message.remove(FieldKeys.TYPE.key());
@@ -263,9 +263,9 @@ public final class TraceAgent
                 // Batch rule checked after the policy allows a send: error messages always go out.
                 // Mode 10 sends every type, 11 also sends launch, and 12 also sends terminate. Any
                 // other type is held in the cache.
-                if (type != FieldKeys.ERROR.key()
-                        && (AgentConfig.majorVersion != 11 || type != FieldKeys.LAUNCH.key())
-                        && (AgentConfig.majorVersion != 12 || type != FieldKeys.TERMINATE.key())
+                if (!type.equals(FieldKeys.ERROR.key())
+                        && (AgentConfig.majorVersion != 11 || !type.equals(FieldKeys.LAUNCH.key()))
+                        && (AgentConfig.majorVersion != 12 || !type.equals(FieldKeys.TERMINATE.key()))
                         && AgentConfig.majorVersion != 10)
                 {
                     allowed = false;
