@@ -48,6 +48,6 @@ public class FriendPortrait {
 	@Override
 	public String toString() {
 		return "userid:" + this.userid + ", portraitType:" + this.portraitType
-				+ ", portraitStream:" + this.portraitStream.toString();
+				+ ", portraitStream:" + this.portraitStream;
 	}
 }
