@@ -37,6 +37,6 @@ public class PersonPortrait {
 	@Override
 	public String toString() {
 		return "portraitType:" + this.portraitType
-				+ ", portraitStream:" + this.portraitStream.toString();
+				+ ", portraitStream:" + this.portraitStream;
 	}
 }
