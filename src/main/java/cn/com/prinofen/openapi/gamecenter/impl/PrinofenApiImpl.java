@@ -951,11 +951,11 @@ public class PrinofenApiImpl implements IPrinofenApi {
 		String sendUid = getMyUid();
 		try {
 			if(Utils.isPrinofenInstalled(context)) {
-				// 542 is compared against the dot-stripped version from getVersitonCode, so only
-				// builds whose digits join to more than 542 (for example "5.4.3" giving 543) get
+				// The installed version is compared component by component with 5.4.2, so only
+				// builds newer than 5.4.2 (for example "5.4.3" or "6.0") get
 				// the Serializable map form of "Info". Older builds get the semicolon-separated
 				// key="value" string in the else branch.
-				if (getVersitonCode() > 542) {
+				if (compareVersionName(getPrinofenSupportApiVersionCode(), "5.4.2") > 0) {
 					Map<String,String> mMap = new HashMap<String, String>();
 					List<Map<String,String>> mInfo = new ArrayList<Map<String, String>>();
 					if (url != null) {
@@ -1557,6 +1557,9 @@ public class PrinofenApiImpl implements IPrinofenApi {
 	 * log -4. No listener is told which choice was made.
 	 */
 	public void downloadPrinofen(final Context context){
+		if (!(context instanceof Activity)) {
+			return;
+		}
 		dialog = new AlertDialog.Builder(context).setTitle("下载飞信").setMessage("未安装飞信或当前版本太低，下载飞信？")
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
@@ -1602,5 +1605,18 @@ public class PrinofenApiImpl implements IPrinofenApi {
 		}
 		versionCode = Integer.valueOf(code);
 		return versionCode;
+	}
+
+	private static int compareVersionName(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+			if (p != q) {
+				return p < q ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 }
