@@ -148,9 +148,13 @@ public class loginPageAct extends Activity implements View.OnClickListener
             {
             	boolean isOver=false;
             	if(url.equals("http://www.baidu.com/?flag=cancel_login")){
-            		Utils.mOnLoginListener.onCancelOauth();
+            		if (Utils.mOnLoginListener != null) Utils.mOnLoginListener.onCancelOauth();
+            		isOver=true;
+            		finish();
             	}else if(url.equals("http://www.baidu.com/?flag=cancel")){
-            		Utils.mOnLoginListener.onCancelOauth();
+            		if (Utils.mOnLoginListener != null) Utils.mOnLoginListener.onCancelOauth();
+            		isOver=true;
+            		finish();
             	}else if(url.contains("http://www.baidu.com/?state="+stateStr+"&code=")){
             		
             		int codeStart = url.indexOf("http://www.baidu.com/?state="+stateStr+"&code=") + ("http://www.baidu.com/?state="+stateStr+"&code=").length();
