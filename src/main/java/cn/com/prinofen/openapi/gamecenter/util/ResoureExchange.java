@@ -35,16 +35,28 @@ public class ResoureExchange
         try
         {
             String prefix = mContext.getPackageName();
-            CDrawable = Class.forName(prefix + ".R$drawable");
-            CLayout = Class.forName(prefix + ".R$layout");
-            CId = Class.forName(prefix + ".R$id");
-            CAnim = Class.forName(prefix + ".R$anim");
-            CStyle = Class.forName(prefix + ".R$style");
-            CString = Class.forName(prefix + ".R$string");
-            CArray = Class.forName(prefix + ".R$array");
+            CDrawable = loadRClass(prefix, "drawable");
+            CLayout = loadRClass(prefix, "layout");
+            CId = loadRClass(prefix, "id");
+            CAnim = loadRClass(prefix, "anim");
+            CStyle = loadRClass(prefix, "style");
+            CString = loadRClass(prefix, "string");
+            CArray = loadRClass(prefix, "array");
         }
         catch (ClassNotFoundException e)
         {
+        }
+    }
+    
+    private static Class<?> loadRClass(String prefix, String name) throws ClassNotFoundException
+    {
+        try
+        {
+            return Class.forName(prefix + ".R$" + name);
+        }
+        catch (ClassNotFoundException e)
+        {
+            return null;
         }
     }
     
