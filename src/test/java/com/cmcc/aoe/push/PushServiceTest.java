@@ -157,6 +157,11 @@ public class PushServiceTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://news.example/1", opened.getDataString());
+
+		// one in the large layout (style 1) without an image is shown as well
+		PUSH.notify(new JSONObject().put("appid", APP_ID).put("msgId", "m3").put("taskId", "t3").put("pushType", 3)
+				.put("property", property(new JSONObject().put("text", "wide").put("url", "http://news.example/2").put("layout", 1))));
+		waitFor(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(x -> "wide".equals(x.tickerText)));
 	}
 
 	@Test

@@ -308,13 +308,11 @@ public final class PushClient
             {
                 notif.contentView = new RemoteViews(context.getPackageName(), layoutId);
                 
-                if (null == data.image)
+                if (null != data.image)
                 {
-                    return;
+                    notif.contentView.setImageViewBitmap(
+                            ResourceUtil.getViewId(context, "imgNotificationIcon"), data.image);
                 }
-                
-                notif.contentView.setImageViewBitmap(
-                        ResourceUtil.getViewId(context, "imgNotificationIcon"), data.image);
                 notif.contentIntent = pi;
             }
         }
