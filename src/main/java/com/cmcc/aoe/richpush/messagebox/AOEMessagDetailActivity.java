@@ -77,6 +77,7 @@ public class AOEMessagDetailActivity
         
         // 消息体
         Bundle bundle = getIntent().getExtras();
+        boolean localContent = false;
         if (bundle != null)
         {
             pushData = (RichPushData) bundle.getSerializable("RichPushData");
@@ -89,6 +90,7 @@ public class AOEMessagDetailActivity
             File f = new File(filePath);
             if (f.exists() && isInsideDir(new File(htmlDir), f))
             {
+                localContent = true;
                 AoeLog.log("AOEMESSAGEBOX", "LOAD HTML FILE: " + filePath);
                 webView.loadUrl("file://" + filePath);
                 progressBar.setVisibility(View.VISIBLE);
@@ -109,7 +111,10 @@ public class AOEMessagDetailActivity
             finish();
         }
         // JS桥接
-        webView.addJavascriptInterface(new JsBridge(this), "aoe");
+        if (localContent)
+        {
+            webView.addJavascriptInterface(new JsBridge(this), "aoe");
+        }
 
         appToken = PrefStore.getAppAOEToken(this, AoeUtils.getAppId(this));
         AoeLog.log("AOEMESSAGEBOX", "Appid token:" + appToken);
