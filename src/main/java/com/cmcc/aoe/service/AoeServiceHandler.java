@@ -19,6 +19,9 @@ public final class AoeServiceHandler extends Handler {
     public final void handleMessage(Message msg) {
 
         AOEService linkService = (AOEService) this.serviceRef.get();
+        if (linkService == null) {
+            return;
+        }
         linkService.getImplement().handleMessage(msg);
 
     }
