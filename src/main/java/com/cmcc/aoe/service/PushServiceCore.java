@@ -1489,7 +1489,7 @@ public final class PushServiceCore implements TimeoutListener {
 							AoeLog.info(DEBUG_TAG_AOESERVICES, "sendResponseToSDK start send");
 							client.send(msg);
 						} catch (RemoteException e) {
-							bindClients.remove(client);
+							iterator.remove();
 							e.printStackTrace();
 						}
 					}
