@@ -111,7 +111,9 @@ public final class SocketClient extends Thread implements SocketDataListener {
 			mSocket = null;
 		}
 
-		mEventQueue.clear();
+		synchronized (mEventQueue) {
+			mEventQueue.clear();
+		}
 	}
 
 	public final synchronized void send(byte[] data, int sequence) {
@@ -134,11 +136,15 @@ public final class SocketClient extends Thread implements SocketDataListener {
 		int eventCount = 0;
 		SocketEvent event = null;
 		while (!mStopped) {
-			eventCount = mEventQueue.size();
+			synchronized (mEventQueue) {
+				eventCount = mEventQueue.size();
+				if (eventCount > 0) {
+					event = (SocketEvent) mEventQueue.get(0);
+				}
+			}
 			AoeLog.debug("AOESOCKET", "[run] eventCount:" + eventCount);
 
 			if (eventCount > 0) {
-				event = (SocketEvent) mEventQueue.get(0);
 
 				switch (event.type) {
 				case 268435456:
@@ -204,7 +210,9 @@ public final class SocketClient extends Thread implements SocketDataListener {
 				default:
 					break;
 				}
-				mEventQueue.remove(event);
+				synchronized (mEventQueue) {
+					mEventQueue.remove(event);
+				}
 			} else {
 				synchronized (mEventQueue) {
 					try {
