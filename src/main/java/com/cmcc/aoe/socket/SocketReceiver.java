@@ -33,8 +33,13 @@ final class SocketReceiver extends Thread {
 		while (true) {
 			try {
 				nRecvLen = mInput.read(tbyte);
-				if (nRecvLen <= 0)
-					return;
+				if (nRecvLen <= 0) {
+					mReceivedData = null;
+					if (mListener != null) {
+						mListener.onConnectionLost();
+					}
+					break;
+				}
 
 				if (mReceivedData != null) {
 					byte[] byteTem = new byte[mReceivedData.length + nRecvLen];
