@@ -105,7 +105,10 @@ public final class StatisticsThread extends Thread {
 				if (queue.size() > 0) {
 					String uid = PrefStore.getPrefString(context, "AOE_PUSH_UID");
 					if (uid != null && uid.length() > 0) {
-						StatEntry entry = (StatEntry) queue.get(0);
+						StatEntry entry;
+						synchronized (this.queue) {
+							entry = (StatEntry) queue.get(0);
+						}
 						String logInfo = "";
 						logInfo += new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA)
@@ -178,7 +181,9 @@ public final class StatisticsThread extends Thread {
 								bof.flush();
 							}
 						}
-						queue.remove(0);
+						synchronized (this.queue) {
+							queue.remove(0);
+						}
 						if ((entry.type.equals("100"))
 								|| (logFile.length() >= MAX_FILE_SIZE)) {
 							in = new FileInputStream(logFile);
@@ -212,7 +217,9 @@ public final class StatisticsThread extends Thread {
 				} else {
 					synchronized (this.queue) {
 						try {
-							this.queue.wait();
+							if (queue.size() == 0) {
+								this.queue.wait();
+							}
 						} catch (InterruptedException e) {
 							AoeLog.error(TAG, "[run] e: " + e.getMessage());
 						}
