@@ -32,12 +32,12 @@ final class AccountListAdapter extends BaseListAdapter {
 		}
 		TextView tv_name = (TextView) view.findViewById(R.id.accountTV);
 		TextView tv_num = (TextView) view.findViewById(R.id.accountNum);
-		// An entry without a space yields a one-element array, and reading index 1 then throws.
+		// An entry without a space yields a one-element array, so index 1 is read only when present.
 		String NumAndName[] = ((String) this.items.get(position)).split(" ");
 		if (NumAndName[0] != null) {
 			tv_name.setText(NumAndName[0]);
 		}
-		if (NumAndName[1] != null) {
+		if (NumAndName.length > 1 && NumAndName[1] != null) {
 			tv_num.setText(NumAndName[1]);
 		}
 		return view;
