@@ -143,6 +143,9 @@ public class ActivityFlowDetailZ extends Activity implements View.OnClickListene
 		// The list is cleared and paging goes back to page 1 before the reload, so rows of the
 		// previous tab are not mixed in.
 		items.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		pageNo = 1;
 		loadPage(flowType);
 		CommonUtils.saveBillRefreshTime(context);
