@@ -254,8 +254,10 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 
 	private void reloadFlow() {
 		// A reload starts over from the first item with an empty list; the adapter is notified
-		// only when the new page arrives.
+		// of the cleared list at once and again when the new page arrives.
 		flowItems.clear();
+		if (listAdapter != null)
+			listAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		loadFlowPage();
 	}
