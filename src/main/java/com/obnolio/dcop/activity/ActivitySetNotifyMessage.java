@@ -64,20 +64,19 @@ public class ActivitySetNotifyMessage extends Activity implements View.OnClickLi
 
 		acceptDetailLayout = (RelativeLayout) findViewById(R.id.acceptDetailLayout);
 		soundDetailLayout = (RelativeLayout) findViewById(R.id.soundDetailLayout);
-		// When receiving is off, only the master switch is drawn and both detail rows are hidden,
-		// so the sound and vibrate icons keep the layout's default image.
-		if (acceptEnabled) {
-			if (soundEnabled) {
-				soundSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_on));
-			} else {
-				soundSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_off));
-			}
-			if (vibrateEnabled) {
-				vibrateSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_on));
-			} else {
-				vibrateSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_off));
-			}
+		// The sound and vibrate icons are always drawn from their stored values; when receiving is
+		// off, the master switch is drawn off and both detail rows are hidden.
+		if (soundEnabled) {
+			soundSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_on));
 		} else {
+			soundSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_off));
+		}
+		if (vibrateEnabled) {
+			vibrateSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_on));
+		} else {
+			vibrateSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_off));
+		}
+		if (!acceptEnabled) {
 			acceptSwitch.setImageDrawable(this.getResources().getDrawable(R.drawable.iv_off));
 			acceptDetailLayout.setVisibility(View.GONE);
 			soundDetailLayout.setVisibility(View.GONE);
