@@ -20,8 +20,13 @@ final class AmountTextWatcher implements TextWatcher {
 		if ((editable.toString().trim()).length() > 0) // 输入框有值，判断是否合法
 		{
 			// Integer.valueOf throws NumberFormatException for non-digits or values beyond int
-			// range, and untrimmed spaces also fail; nothing here catches it.
-			int num = Integer.valueOf(editable.toString()).intValue();
+			// range; such input gets the same warning.
+			int num;
+			try {
+				num = Integer.valueOf(editable.toString().trim()).intValue();
+			} catch (NumberFormatException e) {
+				num = 0;
+			}
 			if (num <= 0)
 				Toast.makeText(owner, "请输入1到999的整数", Toast.LENGTH_SHORT).show();
 		}
