@@ -97,17 +97,22 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
       case R.id.btmobilebuy: {
         mobileCountText = mobileCountEdit.getText().toString().trim();
         giftCountText = giftCountEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(mobileCountText)) {
-          mobileCount = 0;
-        } else {
-          // Integer.parseInt throws NumberFormatException on non-digit or out-of-int-range text,
-          // so the count fits in an int even though the field is a long.
-          mobileCount = Integer.parseInt(mobileCountText);
-        }
-        if (TextUtils.isEmpty(giftCountText)) {
-          giftCount = 0;
-        } else {
-          giftCount = Integer.parseInt(giftCountText);
+        try {
+          if (TextUtils.isEmpty(mobileCountText)) {
+            mobileCount = 0;
+          } else {
+            // Integer.parseInt throws NumberFormatException on non-digit or out-of-int-range text,
+            // so the count fits in an int even though the field is a long.
+            mobileCount = Integer.parseInt(mobileCountText);
+          }
+          if (TextUtils.isEmpty(giftCountText)) {
+            giftCount = 0;
+          } else {
+            giftCount = Integer.parseInt(giftCountText);
+          }
+        } catch (NumberFormatException e) {
+          Toast.makeText(this, "请输入待购买流量数", Toast.LENGTH_SHORT).show();
+          break;
         }
         // Either count may be zero, but not both; an all-empty form only shows a toast and starts
         // nothing.
@@ -132,15 +137,20 @@ public class BuyActivityA extends Activity implements View.OnClickListener {
       case R.id.btgiftbuy: {
         mobileCountText = mobileCountEdit.getText().toString().trim();
         giftCountText = giftCountEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(mobileCountText)) {
-          mobileCount = 0;
-        } else {
-          mobileCount = Integer.parseInt(mobileCountText);
-        }
-        if (TextUtils.isEmpty(giftCountText)) {
-          giftCount = 0;
-        } else {
-          giftCount = Integer.parseInt(giftCountText);
+        try {
+          if (TextUtils.isEmpty(mobileCountText)) {
+            mobileCount = 0;
+          } else {
+            mobileCount = Integer.parseInt(mobileCountText);
+          }
+          if (TextUtils.isEmpty(giftCountText)) {
+            giftCount = 0;
+          } else {
+            giftCount = Integer.parseInt(giftCountText);
+          }
+        } catch (NumberFormatException e) {
+          Toast.makeText(this, "请输入待购买流量数", Toast.LENGTH_SHORT).show();
+          break;
         }
         if (mobileCount == 0 && giftCount == 0) {
           Toast.makeText(this, "请输入待购买流量数", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.obnolio.dcop.activity;
 import static com.obnolio.dcop.activity.ShareTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** An order from the backend through PayActivityA, the pay SDK and WeChat to PayResultActivityA. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +166,12 @@ public class PayFlowTest {
 		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
 		await(() -> buy.giftPrice > 0 ? "" : null);
 		assertEquals("0.2元/M", buy.mobilePriceText.getText().toString());
+
+		// a number too large for the count is refused, as an empty form is
+		buy.mobileCountEdit.setText("99999999999");
+		buy.findViewById(com.obnolio.dcop.R.id.btmobilebuy).performClick();
+		assertNull(shadowOf(buy).getNextStartedActivity());
+		assertEquals("请输入待购买流量数", ShadowToast.getTextOfLatestToast());
 
 		buy.mobileCountEdit.setText("120");
 		buy.findViewById(com.obnolio.dcop.R.id.btmobilebuy).performClick();
