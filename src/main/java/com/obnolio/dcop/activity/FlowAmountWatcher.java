@@ -27,8 +27,13 @@ final class FlowAmountWatcher implements TextWatcher {
             return;
         } else {
             activity.validateRecipients();
-            // Only digits are expected; non-numeric or overflowing text makes parseInt throw.
-            activity.giftAmount = Integer.parseInt(s.toString());
+            // Only digits are expected; non-numeric or overflowing text counts as no amount.
+            try {
+                activity.giftAmount = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                activity.giftAmount = 0;
+                return;
+            }
             // For 100 entered and 3 recipients the total is 300.
             activity.balance = activity.giftAmount * activity.filledCount;
             // A limit of -1 means no limit is checked.
