@@ -21,6 +21,11 @@ final class MainWebViewClient extends WebViewClient {
         this(activity);
     }
 
+    private static boolean isTrustedPage(WebView view) {
+        String pageUrl = view.getUrl();
+        return pageUrl != null && "203.0.113.10".equals(Uri.parse(pageUrl).getHost());
+    }
+
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
@@ -40,6 +45,7 @@ final class MainWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled;
         url = url.replaceAll(" ", "%20");
+        String rawUrl = url;
 
         try {
             url = URLDecoder.decode(url, "utf-8");
@@ -182,6 +188,8 @@ final class MainWebViewClient extends WebViewClient {
                 e.printStackTrace();
             }
             handled = true;
+        } else if (url.contains("flowpool") && !isTrustedPage(view)) {
+            handled = true;
         } else if (url.contains("flowpool") && url.contains("getuuid")) {
             String script = "javascript:returnuuid('" + MainActivity.getUuid() + "')";
             this.activity.webView.loadUrl(script);
@@ -213,9 +221,11 @@ final class MainWebViewClient extends WebViewClient {
             handled = true;
         } else {
             if (url.startsWith("http") || url.startsWith("https")) {
-                view.loadUrl(url);
+                view.loadUrl(rawUrl);
+                handled = true;
+            } else {
+                handled = super.shouldOverrideUrlLoading(view, url);
             }
-            handled = super.shouldOverrideUrlLoading(view, url);
         }
 
         return handled;
