@@ -62,7 +62,7 @@ final class PhoneInputWatcher implements TextChangeCallback
             if(flow.selectedNumbers.containsKey(flow.userPhone))
                 flow.selectedNumbers.remove(flow.userPhone);
         } else
-        if(flow.userPhone.length() == 11 && flow.userId.length() == 0 && flow.selectedNumbers.containsKey(flow.userPhone))
+        if(flow.userPhone.length() == 11 && flow.userId.length() == 0 && flow.selectedNumbers.containsKey(flow.userPhone) && !heldByAnotherRow(flow.userPhone))
         {
             flow.selectedNumbers.remove(flow.userPhone);
         }
@@ -151,6 +151,16 @@ final class PhoneInputWatcher implements TextChangeCallback
             return;
         }
         flow.isPending = false;
+    }
+
+    private boolean heldByAnotherRow(String s)
+    {
+        for(int j = 0; j < flow.recipientContainer.getChildCount(); j++)
+        {
+            if(s.equals(((InputSelectHintViewZ)flow.recipientContainer.getChildAt(j)).getInputText()))
+                return true;
+        }
+        return false;
     }
 
     final ActivityPresentFlowZ flow;
