@@ -62,9 +62,8 @@ final class SmsCodeReceiver extends BroadcastReceiver {
 				// the code field.
 				if ((str2.contains("爱流量")) && (str2.contains("验证码"))) {
 
-					// Every digit in the body is taken, so other numbers in the message end up in
-					// the code too.
-					this.activity.verifyCode = CommonUtils.extractDigits(str2);
+					// Only the code's own digits are taken, not other numbers in the message.
+					this.activity.verifyCode = CommonUtils.extractSmsCode(str2);
 					this.activity.smsCodeInput.setText(this.activity.verifyCode);
 				}
 			}

@@ -25,6 +25,8 @@ import com.obnolio.framework.download.TaskFlags;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Static helpers for package checks, device identity, network state and the values kept in the
@@ -663,6 +665,15 @@ public final class CommonUtils {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The code in a verification SMS: the first run of digits after "验证码", else the first in the
+	 * text, so a validity period or service number beside it is left out.
+	 */
+	public static String extractSmsCode(String text) {
+		Matcher digits = Pattern.compile("\\d+").matcher(text);
+		return digits.find(Math.max(0, text.indexOf("验证码"))) || digits.find(0) ? digits.group() : "";
 	}
 
 	/***
