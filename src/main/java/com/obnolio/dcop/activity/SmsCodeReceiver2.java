@@ -46,10 +46,10 @@ final class SmsCodeReceiver2 extends BroadcastReceiver {
 				}
 
 				String body = bodyBuffer.toString();
-				// Only messages containing both keywords are taken as codes; all digits found in
-				// the body are copied to the input.
+				// Only messages containing both keywords are taken as codes; the first run of digits
+				// of the code (after the code keyword, or else in the body) is copied to the input.
 				if (body.contains("爱流量") && body.contains("验证码")) {
-					owner.spareText = CommonUtils.extractDigits(body);
+					owner.spareText = CommonUtils.extractSmsCode(body);
 					owner.codeInput.setText(owner.spareText);
 				}
 			}
