@@ -96,20 +96,34 @@ final class WebShowClient extends WebViewClient {
 				activity.sessionTracker = new LoadingHelper(activity.context);
 				activity.sessionTracker.show();
 				
-				if (url.contains("goodsid=")) {
+				String flowCount = null;
+				String price = null;
+				if (url.contains("goodsid=") && url.contains("&flowcount=")) {
 					activity.shareUrl = url.substring(url.indexOf("goodsid=")+8,url.indexOf("&flowcount="));
 				}
-				if (url.contains("&flowcount=")) {
-					activity.shareImageUrl = url.substring(url.indexOf("&flowcount=")+11,url.indexOf("&price="));
+				if (url.contains("&flowcount=") && url.contains("&price=")) {
+					flowCount = url.substring(url.indexOf("&flowcount=")+11,url.indexOf("&price="));
+					activity.shareImageUrl = flowCount;
 				}
-				if (url.contains("&price=")) {
-					activity.shareDescription = url.substring(url.indexOf("&price=")+7,url.indexOf("&tips="));
+				if (url.contains("&price=") && url.contains("&tips=")) {
+					price = url.substring(url.indexOf("&price=")+7,url.indexOf("&tips="));
+					activity.shareDescription = price;
 				}
 				if (url.contains("&tips=")) {
 					activity.shareContent = url.substring(url.indexOf("&tips=")+6);
 				}
 				
-				OrderInfoRequest request = new OrderInfoRequest(activity.shareUrl,Long.valueOf(activity.shareImageUrl), Float.valueOf(activity.shareDescription));
+				Long count;
+				Float amount;
+				try {
+					count = Long.valueOf(flowCount);
+					amount = Float.valueOf(price);
+				} catch (RuntimeException e) {
+					activity.sessionTracker.dismiss();
+					activity.sessionTracker = null;
+					return true;
+				}
+				OrderInfoRequest request = new OrderInfoRequest(activity.shareUrl,count, amount);
 				OrderResponse2 response2 = new OrderResponse2();
 				
 				RequestSender.sendOrderRequest(activity, request, response2, activity.loginCallback);
@@ -123,16 +137,30 @@ final class WebShowClient extends WebViewClient {
 				activity.sessionTracker = new LoadingHelper(activity.context);
 				activity.sessionTracker.show();
 				
-				if (url.contains("goodsid=")) {
+				String flowCount = null;
+				String price = null;
+				if (url.contains("goodsid=") && url.contains("&flowcount=")) {
 					activity.shareUrl = url.substring(url.indexOf("goodsid=")+8,url.indexOf("&flowcount="));
 				}
-				if (url.contains("&flowcount=")) {
-					activity.shareImageUrl = url.substring(url.indexOf("&flowcount=")+11,url.indexOf("&price="));
+				if (url.contains("&flowcount=") && url.contains("&price=")) {
+					flowCount = url.substring(url.indexOf("&flowcount=")+11,url.indexOf("&price="));
+					activity.shareImageUrl = flowCount;
 				}
 				if (url.contains("&price=")) {
-					activity.shareDescription = url.substring(url.indexOf("&price=")+7);
+					price = url.substring(url.indexOf("&price=")+7);
+					activity.shareDescription = price;
 				}
-				SeekPaymentRequest request = new SeekPaymentRequest(activity.shareUrl,Long.valueOf(activity.shareImageUrl), Float.valueOf(activity.shareDescription));
+				Long count;
+				Float amount;
+				try {
+					count = Long.valueOf(flowCount);
+					amount = Float.valueOf(price);
+				} catch (RuntimeException e) {
+					activity.sessionTracker.dismiss();
+					activity.sessionTracker = null;
+					return true;
+				}
+				SeekPaymentRequest request = new SeekPaymentRequest(activity.shareUrl,count, amount);
 				ShareConfigResponse response2 = new ShareConfigResponse();
 				
 				RequestSender.sendSeekPaymentRequest(activity, request, response2, activity.shareCallback);
