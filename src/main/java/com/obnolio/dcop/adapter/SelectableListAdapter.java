@@ -9,11 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.obnolio.dcop.R;
 import com.obnolio.dcop.model.ItemViewHolder;
 
 /**
- * Single-choice list; the chosen row is tracked by its view holder, not by position.
+ * Single-choice list; the chosen row is tracked by its view holder and by its position.
  */
 public final class SelectableListAdapter extends BaseAdapter {
 	private String[] items;
@@ -23,12 +26,19 @@ public final class SelectableListAdapter extends BaseAdapter {
 	 * Returns an empty string when nothing has been chosen.
 	 */
 	public final String getSelectedText() {
-		return null == selectedHolder ? "" : selectedHolder.titleView.getText().toString();
+		return null != selectedHolder ? selectedHolder.titleView.getText().toString() :
+			(selectedPosition >= 0 && null != items[selectedPosition] ? items[selectedPosition] : "");
 	}
 
+	/** Position of the chosen row, or -1 when nothing has been chosen. */
+	private int selectedPosition = -1;
+
+	/** Last position bound to each holder. */
+	private final Map<ItemViewHolder, Integer> holderPositions = new HashMap<ItemViewHolder, Integer>();
+
 	/**
-	 * Set by SelectableItemClickListener; since holders are reused with their views, this follows
-	 * a view, not a data position.
+	 * Set by SelectableItemClickListener; getView clears it when the view is reused for another
+	 * position and restores it when the chosen position is shown again.
 	 */
 	ItemViewHolder selectedHolder;
 	
@@ -71,12 +81,23 @@ public final class SelectableListAdapter extends BaseAdapter {
 			holder = (ItemViewHolder)convertView.getTag();
 		}
 		
+		if(null != selectedHolder) {
+			selectedPosition = holderPositions.get(selectedHolder);
+		}
+		holderPositions.put(holder, position);
+		if(holder == selectedHolder && position != selectedPosition) {
+			selectedHolder = null;
+		} else if(null == selectedHolder && position == selectedPosition) {
+			selectedHolder = holder;
+		}
+		holder.selected = holder == selectedHolder;
+		
 		String value = items[position];
 		// A null entry leaves the previous text of a recycled view in place.
 		if(null != value) {
 			holder.titleView.setText(value);
 		}
-		// Colours follow the holder's flag, so a reused view keeps the selection look it had.
+		// Colours follow the holder's flag, which is set above from the chosen position.
 		if(holder.selected) {
 			holder.iconView.setBackgroundResource(R.drawable.radio_selected_z);
 			convertView.setBackgroundColor(Color.rgb(0xAF, 0xE6, 0xE0));
