@@ -38,9 +38,8 @@ public final class ActivityRedPacketDetailRequest extends BaseRequest {
 
 	@Override
 	public final String getUrl() {
-		// Overrides the shared URL pattern, so the tag and protocol type have no effect on where
-		// this request goes.
-		return System.getProperty("dcop.service.https", "https://service.example");
+		// Uses the shared URL pattern, so the tag and protocol type decide where this request goes.
+		return super.getUrl();
 	}
 
 	@Override
