@@ -53,7 +53,7 @@ public final class FlagResponse extends ResponseHandler {
     }
 
     public final boolean isSuccess() {
-        // Throws when no result was received, because parseInt(null) fails.
-        return 200 == Integer.parseInt(result);
+        // Reports false when no result was received.
+        return result != null && 200 == Integer.parseInt(result);
     }
 }
