@@ -97,6 +97,10 @@ public final class MemberListResponse extends ResponseHandler
         {
             e.printStackTrace();
         }
+        catch (NumberFormatException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     public boolean isSuccess()
