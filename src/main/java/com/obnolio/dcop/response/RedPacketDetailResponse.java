@@ -31,7 +31,7 @@ public final class RedPacketDetailResponse extends ResponseHandler
     
     public boolean isSuccess()
     {
-        if (200 == Integer.parseInt(result))
+        if (result != null && 200 == Integer.parseInt(result))
         {
             return true;
         }
