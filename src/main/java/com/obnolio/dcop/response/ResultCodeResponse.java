@@ -36,8 +36,11 @@ public final class ResultCodeResponse extends ResponseHandler {
     }
 
     public boolean isSuccess() {
-        // Throws NumberFormatException when result is null or non-numeric, for example if no
-        // "result" key was received.
+        // Returns false when result is null, for example if no "result" key was received.
+        // Throws NumberFormatException when result is non-numeric.
+        if (result == null) {
+            return false;
+        }
         return 200 == Integer.parseInt(result);
     }
 }
