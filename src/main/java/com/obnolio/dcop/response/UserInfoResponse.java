@@ -73,7 +73,7 @@ public final class UserInfoResponse extends ResponseHandler {
     }
 
     public final boolean isSuccess() {
-        // Throws if onResult never set a result, because parseInt(null) fails.
-        return 200 == Integer.parseInt(result);
+        // Returns false if onResult never set a result.
+        return result != null && 200 == Integer.parseInt(result);
     }
 }
