@@ -55,7 +55,7 @@ public final class AvatarLoader {
 			try {
 				if(CommonUtils.isExternalStorageMounted()) {
 					File bmPath = new File(Environment.getExternalStorageDirectory(), "tmp.jpg");
-					// If the cache file is missing, nothing is loaded into the view at all.
+					// If the cache file is missing, the URL is loaded instead.
 					if(bmPath.exists()) {
 						// the cached avatar is only used within one hour of being written
 						boolean needFger = false;
@@ -73,6 +73,9 @@ public final class AvatarLoader {
 							CommonUtils.saveSessionValue(context, "person_avatarurl", avatarUrl);
 							ImageLoader.getInstance().loadBackgroundScaled(view, avatarUrl, true);
 						}
+					} else {
+						CommonUtils.saveSessionValue(context, "person_avatarurl", avatarUrl);
+						ImageLoader.getInstance().loadBackgroundScaled(view, avatarUrl, true);
 					}
 				} else {
 					CommonUtils.saveSessionValue(context, "person_avatarurl", avatarUrl);
