@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.obnolio.dcop.util.ToastUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 // handles contact loading and search messages
 final class FriendListHandler extends Handler {
@@ -22,7 +22,7 @@ final class FriendListHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// get friend list
-			owner.contactsMap = ((ArrayList) message.obj);
+			owner.contactsMap = ((List) message.obj);
 			if (owner.contactsMap.size() == 0) {
 				ToastUtil.showToast(owner.context, "您系统通讯录里面的好友没有是移动号码的");
 				break;

@@ -9,10 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ContactLoader {
 
-    List<Map<String, String>> contacts = new ArrayList();
+    List<Map<String, String>> contacts = new CopyOnWriteArrayList();
     Map<String, String> currentContact = null;
     static Context context;
     static Handler handler;
