@@ -112,6 +112,7 @@ final class AdLoadHandler extends Handler {
 				// The inner size check repeats the outer one, so it always holds here.
 				if (fragment.banners != null && fragment.banners.size() != 0) {
 					if (fragment.banners.size() > 0) {
+						fragment.bannerLayout.removeAllViews();
 						for (int i = 0; i < fragment.banners.size(); i++) {
 							ImageView imageView = new ImageView(fragment.getActivity());
 							// The indicator's view id equals its banner index;
@@ -138,11 +139,14 @@ final class AdLoadHandler extends Handler {
 					fragment.banners.add(bi);
 				}
 		}
-		// A new Timer is built on each message, whatever its code.
-		fragment.timer = new Timer();
-		fragment.timer.scheduleAtFixedRate(fragment.task, 3000, 3000);
-		// A Thread can be started only once, so a second message throws
-		// IllegalThreadStateException here.
-		fragment.scrollThread.start();
+		// A Timer is built only when none exists yet, whatever the message code.
+		if (fragment.timer == null) {
+			fragment.timer = new Timer();
+			fragment.timer.scheduleAtFixedRate(fragment.task, 3000, 3000);
+		}
+		// A Thread can be started only once, so it is started only while still new.
+		if (fragment.scrollThread.getState() == Thread.State.NEW) {
+			fragment.scrollThread.start();
+		}
 	}
 }
