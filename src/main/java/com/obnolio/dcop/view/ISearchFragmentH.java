@@ -49,12 +49,16 @@ public class ISearchFragmentH extends Fragment implements AdapterView.OnItemClic
 
 		// Placeholder rows with empty jump URLs; tapping one does nothing, because onItemClick
 		// returns early on a blank URL.
-		list = new ArrayList<MenuItem>();
+		if (list == null) {
+			list = new ArrayList<MenuItem>();
+		} else {
+			list.clear();
+		}
 		list.add(new MenuItem("活动", "default", ""));
 		list.add(new MenuItem("任务", "default", ""));
 		list.add(new MenuItem("应用", "default", ""));
-		// The list is rebuilt on every onCreateView, but a retained adapter still holds the
-		// previous list object, so notifying it does not show these new rows.
+		// The list is refilled on every onCreateView in the same list object that a retained
+		// adapter holds, so notifying it shows these new rows.
 		if (adapter == null) {
 			adapter = new RankIconAdapter(this.getActivity(), list);
 		} else {
