@@ -104,6 +104,9 @@ public final class HongBaoSendView extends BaseRecordView implements
 		if (this.hongBaos != null) {
 			// Cleared in place so the adapter keeps the same list reference.
 			this.hongBaos.clear();
+			if (this.adapter != null) {
+				this.adapter.notifyDataSetChanged();
+			}
 		}
 		this.page = 1;
 		loadData();
