@@ -97,6 +97,9 @@ public final class PresentRecordView extends BaseRecordView implements
 		if (this.records != null) {
 			// Cleared in place so the adapter keeps the same list reference.
 			this.records.clear();
+			if (this.adapter != null) {
+				this.adapter.notifyDataSetChanged();
+			}
 		}
 		this.page = 1;
 		loadData();
