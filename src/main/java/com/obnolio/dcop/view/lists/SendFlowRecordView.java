@@ -95,6 +95,9 @@ public final class SendFlowRecordView extends BaseRecordView implements
 			// Clearing in place keeps the adapter bound to the same list object, so new pages
 			// appear in it.
 			this.records.clear();
+			if (this.adapter != null) {
+				this.adapter.notifyDataSetChanged();
+			}
 		}
 		this.page = 1;
 		loadData();
