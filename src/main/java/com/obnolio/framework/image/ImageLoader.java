@@ -67,6 +67,10 @@ public final class ImageLoader {
 					cacheBitmap(bitmap, url);
 				}
 
+			} else {
+				file.delete();
+				ThreadPoolFactory.getInstance().execute(
+						new ImageDownloader(this, url, file, fileName, callback));
 			}
 		} else {
 			logger.info("getThreaPoolFactoryInstance");
