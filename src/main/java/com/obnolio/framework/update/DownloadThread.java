@@ -55,12 +55,14 @@ final class DownloadThread extends Thread {
 				switch(response.getStatusLine().getStatusCode()){
 				case HttpStatus.SC_PARTIAL_CONTENT:
 				case HttpStatus.SC_OK:
-					// 收到有效响应后重新开始计算重试次数
-					i = 0;
 					responseLength = response.getEntity().getContentLength();
 					byteCache= new byte[4096];
 					is = response.getEntity().getContent();
-					fos = new FileOutputStream(filePath, true);
+					boolean partial = response.getStatusLine().getStatusCode() == HttpStatus.SC_PARTIAL_CONTENT;
+					if (!partial) {
+						UpdateChecker.downloadedBytes = 0;
+					}
+					fos = new FileOutputStream(filePath, partial);
 					
 					while (true) {
 						int readLen = is.read(byteCache);
