@@ -35,6 +35,7 @@ final class DownloadThread extends Thread {
             // 本地文件，存放下载文件的目录  
             FileOutputStream output = null;  
             InputStream input = null;  
+            long startSize = owner.downloadedSize;
             try {
             	int code = response.getStatusLine().getStatusCode();
             	if(code != 200 && code != 206){
@@ -42,6 +43,9 @@ final class DownloadThread extends Thread {
             		continue;
             	}
             	owner.totalSize = response.getEntity().getContentLength();  
+            	if (code == 206) {
+            		owner.totalSize += owner.downloadedSize;
+            	}
             	owner.logger.info("--- download apk: totalSize = " + owner.totalSize);  
             	owner.postMessage(0, -2); // 初始化进度条  
             	byte buf[] = new byte[4096];  
@@ -78,8 +82,10 @@ final class DownloadThread extends Thread {
                 // 未完成时重新连接，并重新计数
                 i = 0;
             } catch (IOException e) {  
-                // 出错后重新计数
-                i = 0;
+                // 出错时若有下载进展则重新计数
+                if (owner.downloadedSize > startSize) {
+                    i = 0;
+                }
                 e.printStackTrace();  
                 owner.logger.error(e.toString());  
             } finally {  
