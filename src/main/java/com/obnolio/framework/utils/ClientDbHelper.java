@@ -24,11 +24,11 @@ public final class ClientDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
 
-        // Upgrading drops all logged rows, and the recreated table uses a text id column instead
-        // of the autoincrement _id that onCreate makes.
+        // Upgrading drops all logged rows, and the recreated table matches the one
+        // that onCreate makes.
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS loginfo");
 
         sqlitedatabase
-                .execSQL("create table loginfo (id text not null, type int, errormsg text, pagename text, entrytime text, exittime text, divinfo text, wapurl text);");
+                .execSQL("create table loginfo (_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, type int, errormsg text, pagename text, entrytime text, exittime text, divinfo text, wapurl text);");
     }
 }
