@@ -108,10 +108,14 @@ public final class FileUtils {
 			} catch (IOException e) {
 			} finally {
 				try {
-					// If opening either stream failed, one of these is still null and close throws
-					// a NullPointerException out of finally.
-					bufOutStream.close();
-					bufInStream.close();
+					// If opening either stream failed, one of these is still null and is not
+					// closed.
+					if (bufOutStream != null) {
+						bufOutStream.close();
+					}
+					if (bufInStream != null) {
+						bufInStream.close();
+					}
 				} catch (IOException e) {
 				}
 			}
@@ -132,7 +136,7 @@ public final class FileUtils {
 						// Child paths are built by plain concatenation, so the directory argument
 						// must end with '/'.
 						currentFilePath = new StringBuilder(String.valueOf(fileOrDirectory))
-								.append(tempFileList[i]).toString();
+								.append(tempFileList[i]).append("/").toString();
 						// Only files are deleted; the directories themselves are left in place,
 						// now emptied.
 						deleteRecursive(currentFilePath);
