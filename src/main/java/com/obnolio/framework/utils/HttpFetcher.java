@@ -191,7 +191,7 @@ public final class HttpFetcher {
 										// A pair like "Path=/" splits into two parts and is stored
 										// under its name too, so attributes land in cookieMap
 										// beside the real cookies.
-										String values[] = cook.split("=");
+										String values[] = cook.split("=", 2);
 										if (values != null && values.length == 2)
 											cookieMap.put(
 													values[0].trim(),
@@ -216,7 +216,7 @@ public final class HttpFetcher {
 									int len$ = arrs$.length;
 									for (int i$ = 0; i$ < len$; i$++) {
 										String cook = arrs$[i$];
-										String values[] = cook.split("=");
+										String values[] = cook.split("=", 2);
 										if (values != null && values.length == 2)
 											cookieMap
 													.put(values[0].trim(),
@@ -355,7 +355,7 @@ public final class HttpFetcher {
 								int len$ = arr$.length;
 								for (int i$ = 0; i$ < len$; i$++) {
 									String cook = arr$[i$];
-									String values[] = cook.split("=");
+									String values[] = cook.split("=", 2);
 									if (values != null && values.length == 2)
 										cookieMap.put(
 												values[0].trim(),
@@ -380,7 +380,7 @@ public final class HttpFetcher {
 								int len$ = arr$.length;
 								for (int i$ = 0; i$ < len$; i$++) {
 									String cook = arr$[i$];
-									String values[] = cook.split("=");
+									String values[] = cook.split("=", 2);
 									if (values != null && values.length == 2)
 										cookieMap.put(values[0].trim(),
 												values[1]);
@@ -458,12 +458,14 @@ public final class HttpFetcher {
 						break;
 				}
 
-				if (received < size)
-					responseBytes = null;
+				if (received < size) {
+					in.close();
+					continue;
+				}
 			}
 			responseBytes = inStream;
 			// The array length always equals size in the known-length branch, so this never loops;
-			// the stream is closed only on this exit path.
+			// a short read closes the stream and reissues the request above.
 			if (inStream.length < size)
 				continue;
 			in.close();
