@@ -34,7 +34,7 @@ final class PaymentQueryTask implements Runnable {
 			}
 
 			if (!queryOrder) {
-				status = 3;
+				status = -1;
 				result = "预订单错误";
 			} else if (result.startsWith("toast:")) {
 				status = -1;
