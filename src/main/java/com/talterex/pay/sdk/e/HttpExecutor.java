@@ -45,7 +45,7 @@ public final class HttpExecutor {
 			responseHeaders = toHeaderMap(httpResponse.getAllHeaders());
 			// Handle cases where there is no body
 			if (httpResponse.getEntity() != null
-					&& httpResponse.getEntity().getContentLength() > 0) {
+					&& httpResponse.getEntity().getContentLength() != 0) {
 				httpBody = readBody(httpResponse.getEntity());
 			} else {
 				httpBody = new byte[0];
@@ -89,13 +89,13 @@ public final class HttpExecutor {
 	}
 
 	/**
-	 * The declared length sizes the buffer, and the content is copied in 1024-byte chunks. The
+	 * The declared length, when known, sizes the buffer, and the content is copied in 1024-byte chunks. The
 	 * entity is consumed even on failure. An exception thrown in finally replaces the original
 	 * one.
 	 */
 	private static byte[] readBody(HttpEntity entity) throws NetworkException {
 
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream((int) entity.getContentLength());
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream(Math.max(0, (int) entity.getContentLength()));
 			byte[] buffer = new byte[1024];
 			try {
 				InputStream in = entity.getContent();
