@@ -111,6 +111,9 @@ public class ActivityRedpacketOwnerZ extends MyBaseActivityZ implements BillList
 		// The list is emptied and paging reset before the reload so the response fills a fresh
 		// first page.
 		items.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		pageIndex = 1;
 		loadRedpackets();
 
