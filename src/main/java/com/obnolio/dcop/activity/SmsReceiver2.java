@@ -46,9 +46,8 @@ final class SmsReceiver2 extends BroadcastReceiver {
                 String body = content.toString();
                 // Both phrases must appear, which keeps unrelated messages from filling the field.
                 if (body.contains("\u7231\u6D41\u91CF") && body.contains("\u9A8C\u8BC1\u7801")) {
-                    // Every digit in the body is taken, so any other digits in the message end up
-                    // in the code too.
-                    activity.inputName = CommonUtils.extractDigits(body);
+                    // Only the code's own digits are taken, not other digits in the message.
+                    activity.inputName = CommonUtils.extractSmsCode(body);
                     activity.verifyCodeInput.setText(activity.inputName);
                 }
                 return;

@@ -37,10 +37,10 @@ final class SmsReceiver3 extends BroadcastReceiver {
                     stringBuffer2.append(smsMessage.getDisplayMessageBody());
                 }
                 String stringBuffer3 = stringBuffer2.toString();
-                // The code is taken only when the body contains both marker phrases. Every digit
-                // in the body is extracted, so other numbers in the text get mixed in.
+                // The code is taken only when the body contains both marker phrases; other numbers
+                // in the text are left out.
                 if (stringBuffer3.contains("\u7231\u6d41\u91cf") && stringBuffer3.contains("\u9a8c\u8bc1\u7801")) {
-                    this.activity.smsCode = CommonUtils.extractDigits(stringBuffer3);
+                    this.activity.smsCode = CommonUtils.extractSmsCode(stringBuffer3);
                     this.activity.codeInput.setText(this.activity.smsCode);
                 }
             }

@@ -67,9 +67,8 @@ import com.obnolio.framework.utils.CommonUtils;
 						&& (content.contains("验证码")))
 				{ // 从验证码短信中提取验证码并填入输入框
 
-					// Every digit in the whole body is pulled out, so other digits in the text
-					// would join the code.
-					activity.phoneNumber = CommonUtils.extractDigits(content);
+					// Only the code's own digits are taken, not other numbers in the text.
+					activity.phoneNumber = CommonUtils.extractSmsCode(content);
 					activity.codeInput.setText(activity.phoneNumber);
 					
 					return;

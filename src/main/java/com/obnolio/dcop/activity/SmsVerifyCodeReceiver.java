@@ -52,9 +52,8 @@ final class SmsVerifyCodeReceiver extends BroadcastReceiver
                 // Both phrases must be present, so unrelated messages are ignored.
                 if(s.contains("\u7231\u6D41\u91CF") && s.contains("\u9A8C\u8BC1\u7801"))
                 {
-                    // extractDigits takes every digit of the body, so any other digits in it end
-                    // up in the code too.
-                    activity.phone = CommonUtils.extractDigits(s);
+                    // Only the code's own digits are taken, not other digits of the body.
+                    activity.phone = CommonUtils.extractSmsCode(s);
                     activity.codeEdit.setText(activity.phone);
                 }
             }

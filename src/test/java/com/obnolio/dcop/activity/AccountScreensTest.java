@@ -172,10 +172,10 @@ public class AccountScreensTest {
 		screen.findViewById(R.id.send_code_button).performClick();
 		waitForToast("短信验证码已下发！");
 
-		// the SMS arrives and the screen's receiver fills in the code
+		// the SMS arrives and the screen's receiver fills in the code, not the other numbers in it
 		String code = server.smsCode("13911110003");
 		context.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new Object[] {smsPdu("【爱流量】您的验证码是" + code + "，请勿泄露")}));
+				.putExtra("pdus", new Object[] {smsPdu("【爱流量】您的验证码是" + code + "，10分钟内有效")}));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(code, screen.codeInput.getText().toString());
 
