@@ -164,7 +164,7 @@ public class PayFlowTest {
 	@Test
 	public void buyShowsTheBackendsPricesAndItsCountsBecomeAnOrder() {
 		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
-		await(() -> buy.giftPrice > 0 ? "" : null);
+		await(() -> buy.mobilePriceText.length() > 0 ? "" : null);
 		assertEquals("0.2元/M", buy.mobilePriceText.getText().toString());
 
 		// a number too large for the count is refused, as an empty form is
@@ -193,7 +193,7 @@ public class PayFlowTest {
 	@Test
 	public void buyThroughAFriendSharesAnOrderTheFriendCanPay() throws Exception {
 		BuyActivityA buy = Robolectric.buildActivity(BuyActivityA.class).setup().get();
-		await(() -> buy.giftPrice > 0 ? "" : null);
+		await(() -> buy.mobilePriceText.length() > 0 ? "" : null);
 		buy.giftCountEdit.setText("30");
 		buy.findViewById(com.obnolio.dcop.R.id.btgiftbuy).performClick();
 
