@@ -1,6 +1,6 @@
 // Stand-in for the app's backend on loopback, for tests and the start: service.example (http and https,
 // /app/<tag>/dispatcherServlet.action, dispatched on the Action header), the version check (203.0.113.10:8080/cm/service)
-// and the avatar upload (data.carrier.example). Every interface of gaps/core.md answers the keys the app reads, from state
+// and the avatar upload (data.carrier.example). Every interface the app calls answers the keys the app reads, from state
 // kept while it runs: accounts with login and pay passwords (AES fields, the app's AesCrypto), sessions by cookie, SMS
 // codes it issues, prints (as the SMS gateway would) and checks once, flow balances that gifts, red packets and recharges
 // move, friends, contacts, bills and records that follow from them, profiles. What a server holds (accounts, regions, home
