@@ -48,7 +48,7 @@ public final class LoginManager {
 		if (!TextUtils.isEmpty(AppConfig.phone)) {
 			return AppConfig.phone;
 		}
-		String wefn = context.getSharedPreferences("flow", 0).getString("wefn", "");
+		String wefn = context.getSharedPreferences("flow", Context.MODE_PRIVATE).getString("wefn", "");
 		return TextUtils.isEmpty(wefn) ? "" : Encryptor.decrypt(KEY, wefn);
 	}
 

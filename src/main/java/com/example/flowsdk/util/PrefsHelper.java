@@ -17,6 +17,6 @@ public final class PrefsHelper {
 	}
 
 	public static SharedPreferences getPreferences(String name) {
-		return context.getSharedPreferences(name, 0);
+		return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,12 +34,11 @@ final class AccountDetailHandler extends Handler {
                 activity.rightLabel.setText(activity.billDetail.getAmount() + str2);
                 AccountDetailActivityZ.showFirstItem(activity);
                 String barGraphText = activity.billDetail.getBarGraphText();
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE, so a blank bar text removes the
-                // row from the layout rather than leaving it empty.
+                // A blank bar text removes the row from the layout rather than leaving it empty.
                 if (StringUtil.isBlank(barGraphText))
-                    activity.thirdItem.setVisibility(8);
+                    activity.thirdItem.setVisibility(View.GONE);
                 else {
-                    activity.thirdItem.setVisibility(0);
+                    activity.thirdItem.setVisibility(View.VISIBLE);
                     activity.thirdItem.setDescContent(barGraphText);
                 }
                 activity.secondItem.setDescContent(activity.billDetail.getSecondItemText());

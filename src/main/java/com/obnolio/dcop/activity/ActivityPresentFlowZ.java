@@ -607,7 +607,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 			if(isCheck){
 				String code = verifyCodeInput.getText().toString().trim();
 				if (StringUtil.isBlank(code) || code.length() != 6) {
-					Toast.makeText(context, "请输入6位数字验证码", 0).show();
+					Toast.makeText(context, "请输入6位数字验证码", Toast.LENGTH_SHORT).show();
 					return false;
 				}
 			}
@@ -616,7 +616,7 @@ public class ActivityPresentFlowZ extends MyBaseActivityZ{
 			// trim never returns null, so only the length test matters; the password must be
 			// exactly 6 characters.
 			if(pay_pwd==null || pay_pwd.length() != 6){
-				Toast.makeText(context, "请输入6位支付密码", 0).show();
+				Toast.makeText(context, "请输入6位支付密码", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 		}

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class ActivitySetNotifyMessage extends Activity implements View.OnClickLi
 		
 		// All three switches live in the "notify" preferences file, and each one defaults to on
 		// when no value is stored yet.
-		prefs = this.getSharedPreferences("notify", 0);
+		prefs = this.getSharedPreferences("notify", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		// The key is spelled "accect"; reads and writes must use that exact string or they miss
 		// the stored value.

@@ -14,6 +14,6 @@ final class AddressSubmitErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.addressHandler.activity, "服务器错误，请重新获取", 0).show();
+        Toast.makeText(this.addressHandler.activity, "服务器错误，请重新获取", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ final class AvatarUpdateFailTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.avatarTask.activity.context, "头像更新失败", 0).show();
+        Toast.makeText(this.avatarTask.activity.context, "头像更新失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ final class AvatarUpdateSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.avatarTask.activity.context, "头像更新成功", 0).show();
+        Toast.makeText(this.avatarTask.activity.context, "头像更新成功", Toast.LENGTH_SHORT).show();
         Bitmap b = AvatarLoader.toCircleBitmap(BitmapFactory.decodeFile(this.avatarTask.activity.avatarFile.getAbsolutePath()));
         BitmapDrawable drawable = new BitmapDrawable(b);
         try {

@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 final class ClearSmsViewsTask implements Runnable {
 	final ActivityLuckyBagA owner;
 
@@ -8,7 +10,7 @@ final class ClearSmsViewsTask implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.countdownText.setVisibility(8);
+		this.owner.countdownText.setVisibility(View.GONE);
 		this.owner.codeInput.setText("");
 		this.owner.codeButton.setClickable(true);
 		this.owner.codeButton.setBackgroundResource(2130837827);

@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 /**
  * Hides the countdown hint, clears the code input and re-enables the send button at the end.
  */
@@ -15,7 +17,7 @@ final class CountDownFinishRunnable implements Runnable
   @Override
   public final void run()
   {
-    this.timer.activity.tipText.setVisibility(8);
+    this.timer.activity.tipText.setVisibility(View.GONE);
     this.timer.activity.codeInput.setText("");
     this.timer.activity.sendButton.setClickable(true);
     this.timer.activity.sendButton.setBackgroundResource(2130837733);

@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 /**
  * Updates the countdown text each tick; the hint is only made visible when the pay password is not
  * in use.
@@ -17,7 +19,7 @@ final class CountDownTickRunnable implements Runnable
   public final void run()
   {
     if (!this.timer.activity.usePayPassword)
-      this.timer.activity.tipText.setVisibility(0);
+      this.timer.activity.tipText.setVisibility(View.VISIBLE);
     this.timer.activity.tipText.setText("已成功发送，" + this.timer.activity.spareLong + "秒后可重新获取");
   }
 }

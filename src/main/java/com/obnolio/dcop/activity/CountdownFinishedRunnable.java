@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import com.obnolio.dcop.R;
 
 /**
@@ -17,7 +18,7 @@ final class CountdownFinishedRunnable implements Runnable {
 	public final void run() {
 
 		this.parent.activity.hasHint = false;
-		this.parent.activity.hintView.setVisibility(8);
+		this.parent.activity.hintView.setVisibility(View.GONE);
 		
 		// Clearing the code input means an expired code cannot be submitted.
 		this.parent.activity.smsCodeInput.setText("");

@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 /**
  * Updates the countdown text on each tick.
  */
@@ -16,7 +18,7 @@ final class CountdownTickRunnable3 implements Runnable {
 
 		// Show the countdown view unless it is hidden
 		if (!this.parent.activity.isFirstTab) {
-			this.parent.activity.hintView.setVisibility(0);
+			this.parent.activity.hintView.setVisibility(View.VISIBLE);
 		}
 
 		// Show the message: how many seconds left

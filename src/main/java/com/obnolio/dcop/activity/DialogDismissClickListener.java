@@ -2,7 +2,6 @@ package com.obnolio.dcop.activity;
 
 import android.content.Context;
 import android.view.View;
-
 import com.obnolio.dcop.response.ActivityBulletinResponse;
 
 /**
@@ -31,7 +30,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
 			String key = order.getBulletin().getId();
 			final Context context = owner;
 			if (context != null)
-				context.getSharedPreferences("sp_user", 0).edit().putBoolean(key, false)
+				context.getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit().putBoolean(key, false)
 						.commit();// 存键值
 			owner.promoDialog.dismiss();
 		}

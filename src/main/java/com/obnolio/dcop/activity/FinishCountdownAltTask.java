@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 final class FinishCountdownAltTask implements Runnable {
 	final SmsCountDownTimer owner;
 	
@@ -8,7 +10,7 @@ final class FinishCountdownAltTask implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.activity.resetCountdownText.setVisibility(8);
+		this.owner.activity.resetCountdownText.setVisibility(View.GONE);
 		this.owner.activity.resetCodeInput.setText("");
 		this.owner.activity.resetCodeButton.setClickable(true);
 		this.owner.activity.resetCodeButton.setBackgroundResource(2130837827);

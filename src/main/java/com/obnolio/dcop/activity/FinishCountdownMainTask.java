@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 final class FinishCountdownMainTask implements Runnable {
 	final SmsCountDownTimer owner;
 	
@@ -8,7 +10,7 @@ final class FinishCountdownMainTask implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.activity.countdownText.setVisibility(8);
+		this.owner.activity.countdownText.setVisibility(View.GONE);
 		this.owner.activity.codeInput.setText("");
 		this.owner.activity.codeButton.setClickable(true);
 		this.owner.activity.codeButton.setBackgroundResource(2130837827);

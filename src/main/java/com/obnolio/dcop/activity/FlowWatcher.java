@@ -31,7 +31,7 @@ final class FlowWatcher
         if (i == 0)
         {
           paramEditable.clear();
-          Toast.makeText(this.activity.context, "每个红包的流量值应该大于0", 0).show();
+          Toast.makeText(this.activity.context, "每个红包的流量值应该大于0", Toast.LENGTH_SHORT).show();
         }
       }
       else
@@ -49,7 +49,7 @@ final class FlowWatcher
       {
         // Clearing the text fires this watcher again with empty input, which skips this branch.
         paramEditable.clear();
-        Toast.makeText(this.activity.context, "派发流量值应该大于0", 0).show();
+        Toast.makeText(this.activity.context, "派发流量值应该大于0", Toast.LENGTH_SHORT).show();
       }
       else if (Integer.valueOf(paramEditable.toString()).intValue() > 0)
       {

@@ -40,7 +40,7 @@ final class HomeMessageHandler extends Handler {
 							final String prevId = owner.updateInfo.getName();
 							final Context context = owner;
 							// 已展示过的活动以“用户-活动id”为键记录
-							final String storedId = context.getSharedPreferences("sp_user", 0)
+							final String storedId = context.getSharedPreferences("sp_user", Context.MODE_PRIVATE)
 									.getString(String.valueOf(CommonUtils.getUserPhone(context))
 											+ "-" + prevId, "");
 							// A logged-in user sees the activity only if the stored value for
@@ -61,7 +61,7 @@ final class HomeMessageHandler extends Handler {
 					final Context context = owner;
 					// Defaults to true, so a bulletin shows until DialogDismissClickListener
 					// stores false under its id.
-					final boolean notShow = context.getSharedPreferences("sp_user", 0)
+					final boolean notShow = context.getSharedPreferences("sp_user", Context.MODE_PRIVATE)
 							.getBoolean(response.getBulletin().getId(), true);
 					if (notShow) {
 						// 显示推广公告

@@ -14,7 +14,7 @@ final class LoginMessageTask implements Runnable {
 
 	public final void run() {
 		if (StringUtil.isNotBlank(this.message)) {
-			Toast.makeText(this.owner.owner, this.message, 1).show(); // 显示错误信息
+			Toast.makeText(this.owner.owner, this.message, Toast.LENGTH_LONG).show(); // 显示错误信息
 		}
 	}
 }

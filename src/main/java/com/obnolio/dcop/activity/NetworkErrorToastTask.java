@@ -14,6 +14,6 @@ final class NetworkErrorToastTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.avatarTask.activity.context, "网络异常，请检查网络", 0).show();
+        Toast.makeText(this.avatarTask.activity.context, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

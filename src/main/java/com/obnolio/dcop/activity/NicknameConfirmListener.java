@@ -22,7 +22,7 @@ final class NicknameConfirmListener implements View.OnClickListener {
 		String name = this.input.getText().toString().trim();
 		// Trimmed names shorter than 2 characters are refused; no upper bound is checked here.
 		if (name.length() < 2) {
-			Toast.makeText(this.activity, "请输入2-20个字符的昵称", 1).show();
+			Toast.makeText(this.activity, "请输入2-20个字符的昵称", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Message msg = this.activity.handler.obtainMessage(3333, name);

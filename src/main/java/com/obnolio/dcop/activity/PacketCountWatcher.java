@@ -34,7 +34,7 @@ final class PacketCountWatcher
           // Clearing the text fires this watcher again with empty input, which then blanks the
           // total.
           paramEditable.clear();
-          Toast.makeText(this.activity.context, "派发人数应大于0", 0).show();
+          Toast.makeText(this.activity.context, "派发人数应大于0", Toast.LENGTH_SHORT).show();
         }
       }
       else

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -25,7 +26,7 @@ final class PayResultHandler extends Handler {
             case 100:
                 this.activity.resultStatusText.setText("流量购买成功");
                 this.activity.orderIdText.setVisibility(View.VISIBLE);
-                String balance = this.activity.getSharedPreferences("flow", 0).getString("totalcount", "0");
+                String balance = this.activity.getSharedPreferences("flow", Context.MODE_PRIVATE).getString("totalcount", "0");
                 this.activity.returnMsgText.setText(balance + "MB");
                 this.activity.returnMsgText.setVisibility(View.VISIBLE);
                 this.activity.requestPayResult();

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -42,7 +43,7 @@ final class PayResultHandler2 extends Handler
                 {
                     // The order's created-at value is committed under "totalcount" before the pay
                     // screen opens.
-                    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("flow", 0).edit();
+                    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("flow", Context.MODE_PRIVATE).edit();
                     localEditor.putString("totalcount", String.valueOf(localProduct.getCreatedAt()));
                     localEditor.commit();
                     Intent localIntent = new Intent(this.activity, PayActivityA.class);
@@ -71,7 +72,7 @@ final class PayResultHandler2 extends Handler
                 String str1 = localProduct.getDescription();
                 if (!TextUtils.isEmpty(str1))
                 {
-                    Toast.makeText(this.activity, str1, 0).show();
+                    Toast.makeText(this.activity, str1, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -93,7 +94,7 @@ final class PayResultHandler2 extends Handler
                 String str2 = localContactDetail.getRemark();
                 if (!TextUtils.isEmpty(str2))
                 {
-                    Toast.makeText(this.activity, str2, 0).show();
+                    Toast.makeText(this.activity, str2, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -14,6 +14,6 @@ final class ProvinceListFailTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.provinceHandler.activity, "获取省市列表失败", 0).show();
+        Toast.makeText(this.provinceHandler.activity, "获取省市列表失败", Toast.LENGTH_SHORT).show();
     }
 }

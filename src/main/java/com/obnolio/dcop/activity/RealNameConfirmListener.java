@@ -22,7 +22,7 @@ final class RealNameConfirmListener implements View.OnClickListener {
 		String name = this.input.getText().toString().trim();
 		// Only an empty or all-space entry is refused; there is no length upper bound here.
 		if (name.length() <= 0) {
-			Toast.makeText(this.activity, "请输入1-20个字符的真实姓名", 1).show();
+			Toast.makeText(this.activity, "请输入1-20个字符的真实姓名", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Message msg = this.activity.handler.obtainMessage(4444, name);

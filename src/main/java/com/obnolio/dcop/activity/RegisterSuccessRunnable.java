@@ -14,7 +14,7 @@ final class RegisterSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.listener.activity.context, "\u606d\u559c\u60a8\uff01\u6ce8\u518c\u6210\u529f\uff01", 0).show();
+        Toast.makeText(this.listener.activity.context, "\u606d\u559c\u60a8\uff01\u6ce8\u518c\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
         this.listener.activity.countDownTimer = new CodeCountdownTimer2(this.listener.activity, 180000);
         this.listener.activity.countDownTimer.start();
     }

@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class RegisterSuccessTask implements Runnable {
@@ -10,12 +11,12 @@ final class RegisterSuccessTask implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.owner.owner, "恭喜您！注册成功！", 0).show();
+		Toast.makeText(this.owner.owner, "恭喜您！注册成功！", Toast.LENGTH_SHORT).show();
 		this.owner.owner.countDownTimer = new SmsCountDownTimer(this.owner.owner, 180000L);
 		this.owner.owner.countDownTimer.start();
-		this.owner.owner.registerLayout.setVisibility(8);
+		this.owner.owner.registerLayout.setVisibility(View.GONE);
 		if (this.owner.owner.loginLayout != null) {
-			this.owner.owner.loginLayout.setVisibility(0);
+			this.owner.owner.loginLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

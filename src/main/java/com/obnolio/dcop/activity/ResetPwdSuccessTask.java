@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import com.obnolio.dcop.util.ToastUtil;
 
 final class ResetPwdSuccessTask implements Runnable {
@@ -12,9 +13,9 @@ final class ResetPwdSuccessTask implements Runnable {
 	public final void run() {
 		ToastUtil.showToast(this.owner.owner, "密码重置成功");
 
-		this.owner.owner.resetPwdLayout.setVisibility(8);
+		this.owner.owner.resetPwdLayout.setVisibility(View.GONE);
 		if (this.owner.owner.loginLayout != null) {
-			this.owner.owner.loginLayout.setVisibility(0);
+			this.owner.owner.loginLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

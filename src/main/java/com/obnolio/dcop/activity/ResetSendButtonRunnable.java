@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import com.obnolio.dcop.R;
 
 // Runnable to reset the send views to their initial state
@@ -18,7 +19,7 @@ final class ResetSendButtonRunnable implements Runnable {
 	public final void run() {
 
 		this.parent.activity.confirmButton.setEnabled(true);
-		this.parent.activity.hintView.setVisibility(8);
+		this.parent.activity.hintView.setVisibility(View.GONE);
 		this.parent.activity.phoneView.setClickable(true);
 		this.parent.activity.phoneView.setBackgroundResource(R.drawable.edittext_background);
 		this.parent.activity.smsCodeInput.setText("");

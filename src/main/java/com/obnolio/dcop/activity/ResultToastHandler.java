@@ -26,11 +26,11 @@ final class ResultToastHandler extends Handler {
 			break;
 		case 2:
 
-			Toast.makeText(activity, "发送验证码成功", 0).show();
+			Toast.makeText(activity, "发送验证码成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 
-			Toast.makeText(activity, "已成功充入手机" + activity.selectedAmount + "MB", 0).show();
+			Toast.makeText(activity, "已成功充入手机" + activity.selectedAmount + "MB", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

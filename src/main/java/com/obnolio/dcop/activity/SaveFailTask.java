@@ -14,6 +14,6 @@ final class SaveFailTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.responseHandler.activity, "保存失败", 0).show();
+		Toast.makeText(this.responseHandler.activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,7 +15,7 @@ final class SaveSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		com.c.a.b_2.a(this.responseHandler.activity, "me_profilesave_click");
-		Toast.makeText(this.responseHandler.activity, "保存成功", 0).show();
+		Toast.makeText(this.responseHandler.activity, "保存成功", Toast.LENGTH_SHORT).show();
 		this.responseHandler.activity.finish();
 	}
 }

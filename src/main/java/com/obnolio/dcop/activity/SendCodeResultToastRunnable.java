@@ -26,21 +26,21 @@ final class SendCodeResultToastRunnable implements Runnable {
 		// The fixed codes are compared with the constant first; the later group calls equals on
 		// resultCode, so a null code would throw there.
 		if ("205".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "短信验证码不正确！", 0).show();
+			Toast.makeText(this.parent.activity, "短信验证码不正确！", Toast.LENGTH_SHORT).show();
 		else if ("206".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "手机号未登录", 0).show();
+			Toast.makeText(this.parent.activity, "手机号未登录", Toast.LENGTH_SHORT).show();
 		else if ("209".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "可用流量余额不足！", 0).show();
+			Toast.makeText(this.parent.activity, "可用流量余额不足！", Toast.LENGTH_SHORT).show();
 		else if ("226".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "每日充入手机次数不可超过5次", 0).show();
+			Toast.makeText(this.parent.activity, "每日充入手机次数不可超过5次", Toast.LENGTH_SHORT).show();
 		else if ("227".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "每日充入手机额度不可超过5G", 0).show();
+			Toast.makeText(this.parent.activity, "每日充入手机额度不可超过5G", Toast.LENGTH_SHORT).show();
 		else if ("228".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "每月充入手机次数不可超过20次", 0).show();
+			Toast.makeText(this.parent.activity, "每月充入手机次数不可超过20次", Toast.LENGTH_SHORT).show();
 		else if ("229".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "每月充入手机额度不可超过20G", 0).show();
+			Toast.makeText(this.parent.activity, "每月充入手机额度不可超过20G", Toast.LENGTH_SHORT).show();
 		else if ("230".equals(this.parent.activity.resultCode))
-			Toast.makeText(this.parent.activity, "同一流量档位充入手机每月不可超过10次", 0).show();
+			Toast.makeText(this.parent.activity, "同一流量档位充入手机每月不可超过10次", Toast.LENGTH_SHORT).show();
 		else if ((this.parent.activity.resultCode.equals("253")) || (this.parent.activity.resultCode.equals("237"))
 				|| (this.parent.activity.resultCode.equals("203"))
 				|| (this.parent.activity.resultCode.equals("243"))
@@ -50,10 +50,10 @@ final class SendCodeResultToastRunnable implements Runnable {
 				|| (this.parent.activity.resultCode.equals("240"))
 				|| (this.parent.activity.resultCode.equals("241"))
 				|| (this.parent.activity.resultCode.equals("242")))
-			Toast.makeText(this.parent.activity, this.message, 1).show();
+			Toast.makeText(this.parent.activity, this.message, Toast.LENGTH_LONG).show();
 		else {
 			// Any code that is not listed falls back to this generic failure message.
-			Toast.makeText(this.parent.activity, "您的充值申请提交失败，请稍后再试！", 0).show();
+			Toast.makeText(this.parent.activity, "您的充值申请提交失败，请稍后再试！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

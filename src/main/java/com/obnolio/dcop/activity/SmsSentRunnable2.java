@@ -14,7 +14,7 @@ final class SmsSentRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.listener.activity.context, "\u77ed\u4fe1\u9a8c\u8bc1\u7801\u5df2\u4e0b\u53d1\uff01", 0).show();
+        Toast.makeText(this.listener.activity.context, "\u77ed\u4fe1\u9a8c\u8bc1\u7801\u5df2\u4e0b\u53d1\uff01", Toast.LENGTH_SHORT).show();
         this.listener.activity.countDownTimer = new CodeCountdownTimer2(this.listener.activity, 60000);
         this.listener.activity.countDownTimer.start();
     }

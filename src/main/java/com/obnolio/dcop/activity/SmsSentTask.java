@@ -10,7 +10,7 @@ final class SmsSentTask implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.owner.owner, "短信验证码已下发！", 0).show();
+		Toast.makeText(this.owner.owner, "短信验证码已下发！", Toast.LENGTH_SHORT).show();
 		this.owner.owner.countDownTimer = new SmsCountDownTimer(this.owner.owner, 60000L);
 		this.owner.owner.countDownTimer.start();
 	}

@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 /**
  * At the end of the countdown, this hides the tip, clears the entered code and turns the get-code
  * button back on.
@@ -18,8 +20,7 @@ final class SmsTimerFinishRunnable
     public final void run()
     {
         timer.flow.verifyCodeShown = false;
-        // 8 is View.GONE.
-        timer.flow.verifyTipText.setVisibility(8);
+        timer.flow.verifyTipText.setVisibility(View.GONE);
         timer.flow.verifyCodeInput.setText("");
         // The button is made clickable again; its background resource returns it to the active
         // look.

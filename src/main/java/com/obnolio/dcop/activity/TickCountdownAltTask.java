@@ -1,5 +1,7 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
+
 final class TickCountdownAltTask implements Runnable {
 	final SmsCountDownTimer owner;
 	
@@ -8,7 +10,7 @@ final class TickCountdownAltTask implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.activity.resetCountdownText.setVisibility(0);
+		this.owner.activity.resetCountdownText.setVisibility(View.VISIBLE);
 		this.owner.activity.resetCountdownText.setText("已成功发送，" + this.owner.activity.remainingSeconds + "秒后可重新获取");
 	}
 }

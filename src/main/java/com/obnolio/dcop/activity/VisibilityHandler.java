@@ -1,5 +1,6 @@
 package com.obnolio.dcop.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,10 +26,10 @@ final class VisibilityHandler extends Handler {
 			int flag = ((Integer) message.obj).intValue();
 			if (flag == 0) {
 
-				this.activity.noticeLayout.setVisibility(0);
+				this.activity.noticeLayout.setVisibility(View.VISIBLE);
 			} else if (flag == 1) {
 
-				this.activity.noticeLayout.setVisibility(8);
+				this.activity.noticeLayout.setVisibility(View.GONE);
 			}
 			break;
 		}

@@ -26,7 +26,7 @@ public final class PushManager
   // Preferences file "notify" is read in the field initializer, so every new instance reads it
   // when it is created.
   private SharedPreferences prefs = AppEntry.getContext()
-    .getSharedPreferences("notify", 0);
+    .getSharedPreferences("notify", Context.MODE_PRIVATE);
   // The device-token upload reports through this callback, which ignores every result.
   private DownloadCallback callback = new NoopCallback(this);
   private static Context appContext;
@@ -64,9 +64,9 @@ public final class PushManager
     // Toast duration 1 is Toast.LENGTH_LONG. All toasts here use appContext, the context of the
     // most recent instance.
     if (status == 0)
-      Toast.makeText(appContext, "Tag设置成功", 1).show();
+      Toast.makeText(appContext, "Tag设置成功", Toast.LENGTH_LONG).show();
     else
-      Toast.makeText(appContext, "Tag设置失败", 1).show();
+      Toast.makeText(appContext, "Tag设置失败", Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -98,10 +98,10 @@ public final class PushManager
   public final void onStatus(int status) {
     // Status -6 has its own toast. Every other non-zero status gets the generic failure toast.
     if (status == 0)
-      Toast.makeText(appContext, "Push状态设置成功", 1).show();
+      Toast.makeText(appContext, "Push状态设置成功", Toast.LENGTH_LONG).show();
     else if (status == -6)
-      Toast.makeText(appContext, "超时", 1).show();
+      Toast.makeText(appContext, "超时", Toast.LENGTH_LONG).show();
     else
-      Toast.makeText(appContext, "Push状态设置失败", 1).show();
+      Toast.makeText(appContext, "Push状态设置失败", Toast.LENGTH_LONG).show();
   }
 }

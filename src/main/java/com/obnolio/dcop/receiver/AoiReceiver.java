@@ -16,7 +16,7 @@ public class AoiReceiver extends BroadcastReceiver {
      * The preferences file is opened once per receiver instance through the application context,
      * so it does not depend on the Context passed to onReceive.
      */
-    private SharedPreferences preferences = AppEntry.getContext().getSharedPreferences("notify", 0);
+    private SharedPreferences preferences = AppEntry.getContext().getSharedPreferences("notify", Context.MODE_PRIVATE);
 
     @Override
     public void onReceive(Context context, Intent data) {

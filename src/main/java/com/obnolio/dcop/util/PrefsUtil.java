@@ -15,7 +15,7 @@ public final class PrefsUtil {
 	public static void setUserFlag(Context context, boolean userFlag){
 		if(null!=context){
 			String phone = CommonUtils.getPhoneNumber(context);
-			SharedPreferences sp = context.getSharedPreferences(USER, 0);
+			SharedPreferences sp = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
 			sp.edit().putBoolean(phone, userFlag).commit();
 		}
 	}
@@ -23,7 +23,7 @@ public final class PrefsUtil {
 	public static boolean getUserFlag(Context context){
 		if(null!=context){
 			String phone = CommonUtils.getPhoneNumber(context);
-			SharedPreferences sp = context.getSharedPreferences(USER, 0);
+			SharedPreferences sp = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
 			return 	sp.getBoolean(phone, false);
 		}
 		return false;
@@ -35,10 +35,10 @@ public final class PrefsUtil {
 	public static void saveContent(Context context, String value){
 		if(null!=context){
 			if(null!=value){
-				SharedPreferences sp = context.getSharedPreferences(USER, 0);
+				SharedPreferences sp = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
 				sp.edit().putString("content", value).commit();
 			}else{
-				SharedPreferences sp = context.getSharedPreferences(USER, 0);
+				SharedPreferences sp = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
 				sp.edit().remove("content").commit();
 			}		
 		}

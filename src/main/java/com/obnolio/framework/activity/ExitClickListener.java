@@ -1,5 +1,6 @@
 package com.obnolio.framework.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ final class ExitClickListener implements View.OnClickListener {
 			Intent mIntent = new Intent("com.obnolio.framework.ACTION_EXIT_APP");
 			activity.sendBroadcast(mIntent);
 	    } else {
-	    	activity.getSharedPreferences("app_info", 0).edit().putBoolean("cancel_ver_check", true).commit();
+	    	activity.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().putBoolean("cancel_ver_check", true).commit();
 	    }
 		
 		this.activity.finish();

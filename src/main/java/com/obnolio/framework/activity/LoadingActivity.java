@@ -140,7 +140,7 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
                 return true;
             } else if (currVerCode > verCode){
                 defaultPref.edit().putInt("ver_code", currVerCode).commit();
-                getSharedPreferences("app_info", 0).edit()
+                getSharedPreferences("app_info", Context.MODE_PRIVATE).edit()
                         .putBoolean("cancel_ver_check", false).commit();
                 return true;
             }

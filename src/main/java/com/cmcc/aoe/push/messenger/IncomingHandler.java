@@ -49,7 +49,7 @@ final class IncomingHandler extends Handler {
                     Context context = PushClient.context;
                     String appId = PushClient.appId;
                     AoeLog.log("AOESDK", "putAppAOEToken token:" + token);
-                    SharedPreferences.Editor editor = context.getSharedPreferences("AppAOEToken", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("AppAOEToken", Context.MODE_PRIVATE).edit();
                     editor.putString(appId, token);
                     editor.commit();
                     break;

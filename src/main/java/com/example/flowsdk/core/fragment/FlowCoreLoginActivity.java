@@ -60,14 +60,14 @@ public class FlowCoreLoginActivity extends FlowBaseActivity implements
 		// reads the number back from the field to store it and to start the task.
 		if (type == 0) {// 自动登录
 			Context applicationContext = getApplicationContext();
-			boolean isReg = applicationContext.getSharedPreferences("flow", 0)
+			boolean isReg = applicationContext.getSharedPreferences("flow", Context.MODE_PRIVATE)
 					.getBoolean("cache", false);
 			if (isReg) {
 				// Message 1 starts the spinner; every response path sends 2 to stop it.
 				handler.sendEmptyMessage(1);
 				phoneEdit.setText(LoginManager.getPhone(getApplicationContext()));
 				applicationContext = getApplicationContext();
-				isReg = applicationContext.getSharedPreferences("flow", 0)
+				isReg = applicationContext.getSharedPreferences("flow", Context.MODE_PRIVATE)
 						.getBoolean("cache", false);
 				if (isReg) {
 					LoginManager.login(AppConfig.appId,
@@ -116,7 +116,7 @@ public class FlowCoreLoginActivity extends FlowBaseActivity implements
 			if (responseData.getCode() == 0) {
 				Context applicationContext = getApplicationContext();
 				SharedPreferences.Editor editor = applicationContext
-						.getSharedPreferences("flow", 0).edit();
+						.getSharedPreferences("flow", Context.MODE_PRIVATE).edit();
 				// The number is stored under "wefn" and "cache" is set only after a code of 0, so
 				// a failed login never turns on automatic login.
 				editor.putString(

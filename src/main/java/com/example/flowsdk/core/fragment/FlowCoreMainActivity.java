@@ -1,5 +1,6 @@
 package com.example.flowsdk.core.fragment;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -144,7 +145,7 @@ public class FlowCoreMainActivity extends FlowFragmentActivity implements PagerC
 		if (view.getId() == logoutText.getId()) {
 			//退出到登录界面
 			FlowLauncher.startLogin(getApplicationContext(), 1);
-			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("flow", 0).edit();
+			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("flow", Context.MODE_PRIVATE).edit();
 			editor.putString("wefn", "");
 			editor.putBoolean("cache", false);
 			editor.commit();
