@@ -525,7 +525,7 @@ public final class AoeUtils {
                 .getSystemService("connectivity");
         NetworkInfo localNetworkInfo = localConnectivityManager
                 .getActiveNetworkInfo();
-        if (localNetworkInfo != null && localNetworkInfo.getType() == 0) {
+        if (localNetworkInfo != null && localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             TelephonyManager localTelephonyManager = (TelephonyManager) paramContext
                     .getSystemService("phone");
             String str1 = localTelephonyManager.getNetworkCountryIso();

@@ -63,7 +63,7 @@ final class PayResultHandler2 extends Handler
                     localIntent.putExtra("goods_count", this.activity.shareImageUrl);
                     // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an open pay screen is brought
                     // forward rather than created again.
-                    localIntent.setFlags(131072);
+                    localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     this.activity.startActivity(localIntent);
                     break;
                 }
@@ -86,7 +86,7 @@ final class PayResultHandler2 extends Handler
                     localIntent.putExtra("sharedinfo", localContactDetail);
                     localIntent.putExtra("goods_price", this.activity.shareDescription);
                     localIntent.putExtra("goods_count", this.activity.shareImageUrl);
-                    localIntent.setFlags(131072);
+                    localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     this.activity.startActivity(localIntent);
                     break;
                 }

@@ -197,7 +197,7 @@ public class IFlowFragmentH extends Fragment implements View.OnClickListener {
             localIntent = new Intent(getActivity(), paramClass);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing instance
             // forward instead of stacking a new one.
-            localIntent.setFlags(131072);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             getActivity().startActivity(localIntent);
         }
     }

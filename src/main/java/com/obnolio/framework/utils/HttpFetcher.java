@@ -307,7 +307,7 @@ public final class HttpFetcher {
 					NetworkInfo activeNetworkInfo = connectivityMgr
 							.getActiveNetworkInfo();
 					if (activeNetworkInfo != null
-							&& activeNetworkInfo.getType() == 0) {
+							&& activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 						String proxy = android.net.Proxy.getDefaultHost();
 						if (proxy != null && !proxy.equals(""))
 							useProxy = true;

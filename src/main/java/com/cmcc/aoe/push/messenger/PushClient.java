@@ -263,7 +263,7 @@ public final class PushClient
 
         if (Build.VERSION.SDK_INT >= 12)
         {
-            intent.setFlags(32);
+            intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
 
         intent.setPackage(context.getPackageName());
