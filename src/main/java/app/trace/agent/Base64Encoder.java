@@ -53,13 +53,13 @@ public final class Base64Encoder {
 
 	private static int secondSextet(byte[] b, int bPos) {
 
-		return ((b[bPos] & 0x03) << 4) | ((int) (b[bPos + 1] & 0xf0) >>> 4);
+		return ((b[bPos] & 0x03) << 4) | ((b[bPos + 1] & 0xf0) >>> 4);
 
 	}
 
 	private static int thirdSextet(byte[] b, int bPos) {
 
-		return (((b[bPos + 1] & 0x0f) << 2) | ((int) (b[bPos + 2] & 0xc0) >>> 6));
+		return (((b[bPos + 1] & 0x0f) << 2) | ((b[bPos + 2] & 0xc0) >>> 6));
 	}
 	
 	 private void encodeStream() throws IOException {
@@ -84,51 +84,51 @@ public final class Base64Encoder {
                     int f = firstSextet(field, a);
                     int s = secondSextet(field, a);
                     int t = thirdSextet(field, a);
-                    int fo = (int) (field[a + 2] & 0x3f);
+                    int fo = field[a + 2] & 0x3f;
 
                     // Break the output into lines of 76 characters
                     switch (lineLength) {
                     case 73: {
-                        out.write((byte) ALPHABET[f]);
-                        out.write((byte) ALPHABET[s]);
-                        out.write((byte) ALPHABET[t]);
+                        out.write(ALPHABET[f]);
+                        out.write(ALPHABET[s]);
+                        out.write(ALPHABET[t]);
                         out.write((byte) '\n');
-                        out.write((byte) ALPHABET[fo]);
+                        out.write(ALPHABET[fo]);
                         lineLength = 1;
                         break;
                     }
                     case 74: {
-                        out.write((byte) ALPHABET[f]);
-                        out.write((byte) ALPHABET[s]);
+                        out.write(ALPHABET[f]);
+                        out.write(ALPHABET[s]);
                         out.write((byte) '\n');
-                        out.write((byte) ALPHABET[t]);
-                        out.write((byte) ALPHABET[fo]);
+                        out.write(ALPHABET[t]);
+                        out.write(ALPHABET[fo]);
                         lineLength = 2;
                         break;
                     }
                     case 75: {
-                        out.write((byte) ALPHABET[f]);
+                        out.write(ALPHABET[f]);
                         out.write((byte) '\n');
-                        out.write((byte) ALPHABET[s]);
-                        out.write((byte) ALPHABET[t]);
-                        out.write((byte) ALPHABET[fo]);
+                        out.write(ALPHABET[s]);
+                        out.write(ALPHABET[t]);
+                        out.write(ALPHABET[fo]);
                         lineLength = 3;
                         break;
                     }
                     case 76: {
                         out.write((byte) '\n');
-                        out.write((byte) ALPHABET[f]);
-                        out.write((byte) ALPHABET[s]);
-                        out.write((byte) ALPHABET[t]);
-                        out.write((byte) ALPHABET[fo]);
+                        out.write(ALPHABET[f]);
+                        out.write(ALPHABET[s]);
+                        out.write(ALPHABET[t]);
+                        out.write(ALPHABET[fo]);
                         lineLength = 4;
                         break;
                     }
                     default: {
-                        out.write((byte) ALPHABET[f]);
-                        out.write((byte) ALPHABET[s]);
-                        out.write((byte) ALPHABET[t]);
-                        out.write((byte) ALPHABET[fo]);
+                        out.write(ALPHABET[f]);
+                        out.write(ALPHABET[s]);
+                        out.write(ALPHABET[t]);
+                        out.write(ALPHABET[fo]);
                         lineLength += 4;
                         break;
                     }
@@ -153,15 +153,15 @@ public final class Base64Encoder {
         switch (bufferIndex) {
 
         case 2: {
-            out.write((byte) ALPHABET[firstSextet(field, 0)]);
-            out.write((byte) ALPHABET[secondSextet(field, 0)]);
-            out.write((byte) ALPHABET[thirdSextet(field, 0)]);
+            out.write(ALPHABET[firstSextet(field, 0)]);
+            out.write(ALPHABET[secondSextet(field, 0)]);
+            out.write(ALPHABET[thirdSextet(field, 0)]);
             out.write((byte) '=');
             break;
         }
         case 1: {
-            out.write((byte) ALPHABET[firstSextet(field, 0)]);
-            out.write((byte) ALPHABET[secondSextet(field, 0)]);
+            out.write(ALPHABET[firstSextet(field, 0)]);
+            out.write(ALPHABET[secondSextet(field, 0)]);
             out.write((byte) '=');
             out.write((byte) '=');
 

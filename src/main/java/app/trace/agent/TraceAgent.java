@@ -329,7 +329,7 @@ public final class TraceAgent
             command.add("AndroidRuntime:E");
             command.add("-p");
             command.add(packageName);
-            Process process = Runtime.getRuntime().exec((String[]) command.toArray(new String[command.size()]));
+            Process process = Runtime.getRuntime().exec(command.toArray(new String[command.size()]));
             BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             log = "";
             do {

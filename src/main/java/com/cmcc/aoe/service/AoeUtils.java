@@ -381,10 +381,10 @@ public final class AoeUtils {
             if (str == null) {
                 return null;
             }
-            localObject2 = sha256Hex(str + (String) localObject2);
+            localObject2 = sha256Hex(str + localObject2);
 
         } else if (str.length() > 0) {
-            localObject2 = sha256Hex(str + (String) localObject2);
+            localObject2 = sha256Hex(str + localObject2);
         } else {
             localObject2 = null;
         }

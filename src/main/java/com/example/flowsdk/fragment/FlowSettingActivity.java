@@ -51,7 +51,7 @@ public class FlowSettingActivity extends FlowFragmentActivity implements View.On
 	@Override
 	public final void onProductSelected(int id)
 	{
-		selectedProduct = (ProductItem) ProductManager.getInstance().getProducts().get(id);
+		selectedProduct = ProductManager.getInstance().getProducts().get(id);
 		payItem.setText(AppConfig.rechargeName, selectedProduct.getName());
 	}
 	

@@ -33,7 +33,7 @@ final class AccountListAdapter extends BaseListAdapter {
 		TextView tv_name = (TextView) view.findViewById(R.id.accountTV);
 		TextView tv_num = (TextView) view.findViewById(R.id.accountNum);
 		// An entry without a space yields a one-element array, so index 1 is read only when present.
-		String NumAndName[] = ((String) this.items.get(position)).split(" ");
+		String NumAndName[] = this.items.get(position).split(" ");
 		if (NumAndName[0] != null) {
 			tv_name.setText(NumAndName[0]);
 		}

@@ -118,7 +118,7 @@ public class ActivityMyFlowZ extends MyBaseActivityZ implements
 		int w_screen = dm.widthPixels;
 
 		// 按比例计算缩放后的图片高度，g格式为 ：h/w:Wn/Hn
-		int h_screen = (int) (w_screen * height / width);
+		int h_screen = w_screen * height / width;
 
 		// 获取见RelativeLayout对象
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bannerLayout.getLayoutParams();

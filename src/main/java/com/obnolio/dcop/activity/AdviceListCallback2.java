@@ -41,7 +41,7 @@ final class AdviceListCallback2 implements DownloadCallback {
 				// Copied into a fresh array so the length matches the list.
 				owner.customWishes = new String[adviceList.size()];
 				for (int i = 0; i < adviceList.size(); i++)
-					owner.customWishes[i] = (String) adviceList.get(i);
+					owner.customWishes[i] = adviceList.get(i);
 
 			} else {
 				SendRedPacketActivityL.utilsInstance

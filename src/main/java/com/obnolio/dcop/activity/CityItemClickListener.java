@@ -23,8 +23,8 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         this.cityAdapter.setSelectedPosition(position);
         this.cityAdapter.notifyDataSetInvalidated();
         // The city href must parse as an integer before queryDistricts is called.
-        this.activity.levelId = Integer.parseInt(((Link) this.activity.secondCandidates.get(position)).getHref());
-        this.activity.jobText = ((Link) this.activity.secondCandidates.get(position)).getText();
-        this.activity.queryDistricts(((Link) this.activity.secondCandidates.get(position)).getHref());
+        this.activity.levelId = Integer.parseInt(this.activity.secondCandidates.get(position).getHref());
+        this.activity.jobText = this.activity.secondCandidates.get(position).getText();
+        this.activity.queryDistricts(this.activity.secondCandidates.get(position).getHref());
     }
 }

@@ -19,7 +19,7 @@ final class FlowDetailItemClickListener implements AdapterView.OnItemClickListen
     	if(position - 1  >= activity.items.size()) {
     		activity.onLoadMore();
     	} else if(position - 1 >= 0) {
-            UserInfo bill = (UserInfo) activity.items.get(position - 1);
+            UserInfo bill = activity.items.get(position - 1);
             Bundle bundle = new Bundle();
 			bundle.putSerializable("bill_detail", bill);
 			bundle.putInt("bill_type", activity.flowType);

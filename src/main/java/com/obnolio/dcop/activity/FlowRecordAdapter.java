@@ -35,7 +35,7 @@ final class FlowRecordAdapter extends BaseListAdapter {
         } else {
             localFlowRecordViewHolder = (FlowRecordViewHolder) paramView.getTag();
         }
-        String condition = ((NamedCount) items.get(paramInt)).getName();
+        String condition = items.get(paramInt).getName();
         localFlowRecordViewHolder.nameView.setText(condition);
         return paramView;
     }

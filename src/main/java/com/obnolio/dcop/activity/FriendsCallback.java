@@ -39,7 +39,7 @@ final class FriendsCallback implements DownloadCallback {
                     // Numbers are added without clearing, so repeat calls add them again unless
                     // existingNumbers removes duplicates.
                     for (int i = 0; i < activity.monthlyRecords.size(); i++)
-                        activity.existingNumbers.add(((DownloadInfo) activity.monthlyRecords.get(i)).getFilePath());
+                        activity.existingNumbers.add(activity.monthlyRecords.get(i).getFilePath());
 
                     // Posting on the button runs the count update on the UI thread.
                     activity.viewMonthlyButton.post(new UpdateFriendCountTask(this));

@@ -20,7 +20,7 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 
-		this.activity.selectedAmount = ((Counter) this.activity.amountItems.get(position)).getValue();
+		this.activity.selectedAmount = this.activity.amountItems.get(position).getValue();
 
 		// Resets the previous row first so that only one row ever shows the selected background.
 		if (this.activity.selectedView != null) {

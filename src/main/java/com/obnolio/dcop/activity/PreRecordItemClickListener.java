@@ -24,7 +24,7 @@ final class PreRecordItemClickListener implements AdapterView.OnItemClickListene
         if (activity.selectedFriendIndex == 1) {
             // The list position is shifted by one, so position 1 maps to the first member; this
             // assumes one header row sits above the entries.
-            DownloadInfo download = (DownloadInfo) activity.sentMembers.get(index - 1);
+            DownloadInfo download = activity.sentMembers.get(index - 1);
             // The phone number is carried in the file path field of DownloadInfo.
             String selectedPhone = download.getFilePath();
             if (activity.selectedPhoneNumbers.containsKey(selectedPhone))

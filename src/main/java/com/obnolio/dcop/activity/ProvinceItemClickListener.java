@@ -19,9 +19,9 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
         this.activity.candidateAdapter.setSelectedPosition(position);
         this.activity.candidateAdapter.notifyDataSetInvalidated();
-        this.activity.queryCities(((Link) this.activity.candidates.get(position)).getHref());
+        this.activity.queryCities(this.activity.candidates.get(position).getHref());
         // The href is parsed as the numeric province id, so a non-numeric href throws.
-        this.activity.typeId = Integer.parseInt(((Link) this.activity.candidates.get(position)).getHref());
-        this.activity.extraText = ((Link) this.activity.candidates.get(position)).getText();
+        this.activity.typeId = Integer.parseInt(this.activity.candidates.get(position).getHref());
+        this.activity.extraText = this.activity.candidates.get(position).getText();
     }
 }

@@ -18,7 +18,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        OptionInfo optionInfo = (OptionInfo) this.activity.shareItems.get(i);
+        OptionInfo optionInfo = this.activity.shareItems.get(i);
         this.activity.shareByType(optionInfo);
     }
 }

@@ -27,7 +27,7 @@ final class SmsCountDownTimer extends CountDownTimer {
 	}
 
 	public final void onTick(long millisUntilFinished) {
-		this.activity.remainingSeconds = (long) (millisUntilFinished / 1000);
+		this.activity.remainingSeconds = millisUntilFinished / 1000;
 		if (this.activity.mainLayout != null) {
 
 			if (this.activity.mainLayout.getVisibility() == View.VISIBLE) {

@@ -35,6 +35,6 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.unopenedTab.setBackgroundColor(activity.getResources().getColor(2130968590));
                 break;
         }
-        ((BaseRecordView) activity.pages.get(paramInt)).loadData();
+        activity.pages.get(paramInt).loadData();
     }
 }

@@ -36,6 +36,6 @@ final class TabPageChangeListener2
                 activity.sendTab.setBackgroundColor(activity.getResources().getColor(0x7f04000e));
                 break;
         }
-        ((BaseRecordView) activity.pageList.get(i)).loadData();
+        activity.pageList.get(i).loadData();
     }
 }

@@ -29,7 +29,7 @@ final class TabPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup viewGroup, int index, Object object) {
         // Removes the view returned by createView, so this only works if createView gives back the
         // same view each time.
-        viewGroup.removeView(((BaseRecordView) pages.get(index)).createView());
+        viewGroup.removeView(pages.get(index).createView());
     }
 
     @Override
@@ -39,7 +39,7 @@ final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int index) {
-        View view = ((BaseRecordView) pages.get(index)).createView();
+        View view = pages.get(index).createView();
         // Adding at index 0 places the new page first among the container's children.
         viewGroup.addView(view, 0);
         return view;

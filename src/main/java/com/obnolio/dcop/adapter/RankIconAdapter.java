@@ -29,7 +29,7 @@ public final class RankIconAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// A null list counts as empty.
-		return null == items ? 0 : (int) items.size();
+		return null == items ? 0 : items.size();
 	}
 
 	@Override

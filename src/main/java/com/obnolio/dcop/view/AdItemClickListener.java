@@ -20,7 +20,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 		if (fragment.banners != null) {
 			// The position is wrapped with modulo, so the gallery can report positions past the
 			// list end; an empty list throws ArithmeticException.
-			TextDetailInfo adInfo = (TextDetailInfo) fragment.banners.get(paramInt % fragment.banners.size());   
+			TextDetailInfo adInfo = fragment.banners.get(paramInt % fragment.banners.size());   
 			adInfo.getText();
 			fragment.onBannerClick(
 					adInfo.getJumpUrl(), adInfo.getMustLogin(),

@@ -29,8 +29,8 @@ final class ShareResponseListener implements DownloadCallback {
 			break;
 		default:
 		UserProfileResponse resp = (UserProfileResponse) response;
-		if (((UserProfileResponse) resp).isSuccess()) {
-			ProfileDetail profile = ((UserProfileResponse) resp).getProfile();
+		if (resp.isSuccess()) {
+			ProfileDetail profile = resp.getProfile();
 			Message message = myFragment.handler.obtainMessage();
 			message.obj = profile;
 			// 12 must match the case in ShareInfoHandler.

@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						.toString()));
 		request.setBody(params.toString());
 		new NetCall<>();
-		JSONObject response = (JSONObject) NetCall.execute(request, new DefaultHttpTransport());
+		JSONObject response = NetCall.execute(request, new DefaultHttpTransport());
 		Log.d(TAG, "postResponse= " + response.toString());
 		String result;
 		if (response.getInt("errcode") != 0) {

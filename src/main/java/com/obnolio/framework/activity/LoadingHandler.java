@@ -28,7 +28,7 @@ final class LoadingHandler extends Handler {
                 activity.initAdLayout();
                 AdListResponse response = (AdListResponse) msg.obj;
                 if (response.getAds() != null && response.getAds().size() > 0) {
-                    NetConfig netConfig = (NetConfig) response.getAds().get(0);
+                    NetConfig netConfig = response.getAds().get(0);
                     activity.displayTime = netConfig.getTimeoutMs();
                     activity.jumpUrl = netConfig.getToken();
                     activity.adTitle = netConfig.getBaseUrl();

@@ -91,7 +91,7 @@ public class HttpUtil{
 		if (headers != null && !headers.isEmpty()) {
 			Iterator<Entry<String, String>> iterator = headers.entrySet().iterator();
 			while (iterator.hasNext()) {
-				Map.Entry<java.lang.String, java.lang.String> entry = (Map.Entry<java.lang.String, java.lang.String>) iterator
+				Map.Entry<java.lang.String, java.lang.String> entry = iterator
 						.next();
 				String value = entry.getValue();
 				if (CONTENT_TYPE.equals(entry.getKey()) && value != null && value.contains("multipart/*"))
