@@ -52,12 +52,10 @@ public final class AppLogger {
 	private String buildCallerInfo() {
 		StackTraceElement elements[] = Thread.currentThread().getStackTrace();
 		if (elements != null) {
-			StackTraceElement arr$[] = elements;
-			int len$ = arr$.length;
 			// The first non-native frame outside Thread and AppLogger is the caller, since
 			// getStackTrace lists the innermost frame first.
-			for (int i$ = 0; i$ < len$; i$++) {
-				StackTraceElement ele = arr$[i$];
+			for (int i = 0; i < elements.length; i++) {
+				StackTraceElement ele = elements[i];
 				if (!ele.isNativeMethod()
 						&& !ele.getClassName().equals(
 								java.lang.Thread.class.getName())

@@ -184,10 +184,8 @@ public final class HttpFetcher {
 										.indexOf("Expires=") + 8);
 								String cookieText[] = line.split(";");
 								if (cookieText != null && cookieText.length > 0) {
-									String arrs[] = cookieText;
-									int length = arrs.length;
-									for (int i = 0; i < length; i++) {
-										String cook = arrs[i];
+									for (int i = 0; i < cookieText.length; i++) {
+										String cook = cookieText[i];
 										// A pair like "Path=/" splits into two parts and is stored
 										// under its name too, so attributes land in cookieMap
 										// beside the real cookies.
@@ -212,10 +210,8 @@ public final class HttpFetcher {
 							} else {
 								String cookieText[] = line.split(";");
 								if (cookieText != null && cookieText.length > 0) {
-									String arrs$[] = cookieText;
-									int len$ = arrs$.length;
-									for (int i$ = 0; i$ < len$; i$++) {
-										String cook = arrs$[i$];
+									for (int i = 0; i < cookieText.length; i++) {
+										String cook = cookieText[i];
 										String values[] = cook.split("=", 2);
 										if (values != null && values.length == 2)
 											cookieMap
@@ -351,10 +347,8 @@ public final class HttpFetcher {
 									.indexOf("Expires=") + 8);
 							String cookieText[] = value.split(";");
 							if (cookieText != null && cookieText.length > 0) {
-								String arr$[] = cookieText;
-								int len$ = arr$.length;
-								for (int i$ = 0; i$ < len$; i$++) {
-									String cook = arr$[i$];
+								for (int i = 0; i < cookieText.length; i++) {
+									String cook = cookieText[i];
 									String values[] = cook.split("=", 2);
 									if (values != null && values.length == 2)
 										cookieMap.put(
@@ -376,10 +370,8 @@ public final class HttpFetcher {
 						} else {
 							String cookieText[] = value.split(";");
 							if (cookieText != null && cookieText.length > 0) {
-								String arr$[] = cookieText;
-								int len$ = arr$.length;
-								for (int i$ = 0; i$ < len$; i$++) {
-									String cook = arr$[i$];
+								for (int i = 0; i < cookieText.length; i++) {
+									String cook = cookieText[i];
 									String values[] = cook.split("=", 2);
 									if (values != null && values.length == 2)
 										cookieMap.put(values[0].trim(),
@@ -522,10 +514,8 @@ public final class HttpFetcher {
 				if (!cookie.isEmpty()) {
 					String cookieText[] = cookie.split(";");
 					if (cookieText != null && cookieText.length > 0) {
-						String arr$[] = cookieText;
-						int len$ = arr$.length;
-						for (int i$ = 0; i$ < len$; i$++) {
-							String cook = arr$[i$];
+						for (int i = 0; i < cookieText.length; i++) {
+							String cook = cookieText[i];
 							String values[] = cook.split("=");
 							if (values != null && values.length == 2)
 								cookieMap.put(values[0].trim(), values[1]);
