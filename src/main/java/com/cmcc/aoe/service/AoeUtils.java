@@ -373,7 +373,7 @@ public final class AoeUtils {
     }
 
     public final static String generateDeviceToken(Context context) {
-        String localObject2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+        String token = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA).format(new Date(System.currentTimeMillis()));
         String str = getDeviceId(context);
         if (str == null) { // 无法获取设备标识
@@ -381,15 +381,15 @@ public final class AoeUtils {
             if (str == null) {
                 return null;
             }
-            localObject2 = sha256Hex(str + localObject2);
+            token = sha256Hex(str + token);
 
         } else if (str.length() > 0) {
-            localObject2 = sha256Hex(str + localObject2);
+            token = sha256Hex(str + token);
         } else {
-            localObject2 = null;
+            token = null;
         }
 
-        return localObject2;
+        return token;
     }
 
     public final static String getDeviceModel() {

@@ -28,8 +28,8 @@ final class SmsCodeReceiver extends BroadcastReceiver {
 
 		if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
 
-			StringBuffer localStringBuffer1 = new StringBuffer();
-			StringBuffer localStringBuffer2 = new StringBuffer();
+			StringBuffer senders = new StringBuffer();
+			StringBuffer bodies = new StringBuffer();
 
 			Bundle localBundle = intent.getExtras();
 
@@ -38,32 +38,32 @@ final class SmsCodeReceiver extends BroadcastReceiver {
 				// Extract SMS content
 				SmsMessage[] smsArray = null;
 
-				Object[] localObject = (Object[]) localBundle.get("pdus");
+				Object[] pdus = (Object[]) localBundle.get("pdus");
 
-				smsArray = new SmsMessage[localObject.length];
-				int length = localObject.length;
+				smsArray = new SmsMessage[pdus.length];
+				int length = pdus.length;
 				// A long SMS arrives as several PDUs, so each one is parsed and their bodies are
 				// joined in order before any matching.
 				for (int i = 0; i < length; i++) {
 
-					smsArray[i] = SmsMessage.createFromPdu((byte[]) localObject[i]);
+					smsArray[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
 				}
 
 				int j = smsArray.length;
 				for (int k = 0; k < j; k++) {
 
 					SmsMessage localSmsMessage = smsArray[k];
-					localStringBuffer1.append(localSmsMessage.getDisplayOriginatingAddress());
-					localStringBuffer2.append(localSmsMessage.getDisplayMessageBody());
+					senders.append(localSmsMessage.getDisplayOriginatingAddress());
+					bodies.append(localSmsMessage.getDisplayMessageBody());
 				}
 
-				String str2 = localStringBuffer2.toString();
+				String body = bodies.toString();
 				// Both keywords must appear in the joined body, so unrelated SMS never overwrite
 				// the code field.
-				if ((str2.contains("爱流量")) && (str2.contains("验证码"))) {
+				if ((body.contains("爱流量")) && (body.contains("验证码"))) {
 
 					// Only the code's own digits are taken, not other numbers in the message.
-					this.activity.verifyCode = CommonUtils.extractSmsCode(str2);
+					this.activity.verifyCode = CommonUtils.extractSmsCode(body);
 					this.activity.smsCodeInput.setText(this.activity.verifyCode);
 				}
 			}
