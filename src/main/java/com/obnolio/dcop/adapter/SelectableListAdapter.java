@@ -9,9 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.obnolio.dcop.R;
 import com.obnolio.dcop.model.ItemViewHolder;
 
@@ -32,9 +29,6 @@ public final class SelectableListAdapter extends BaseAdapter {
 
 	/** Position of the chosen row, or -1 when nothing has been chosen. */
 	private int selectedPosition = -1;
-
-	/** Last position bound to each holder. */
-	private final Map<ItemViewHolder, Integer> holderPositions = new HashMap<ItemViewHolder, Integer>();
 
 	/**
 	 * Set by SelectableItemClickListener; getView clears it when the view is reused for another
@@ -82,9 +76,9 @@ public final class SelectableListAdapter extends BaseAdapter {
 		}
 		
 		if(null != selectedHolder) {
-			selectedPosition = holderPositions.get(selectedHolder);
+			selectedPosition = selectedHolder.position;
 		}
-		holderPositions.put(holder, position);
+		holder.position = position;
 		if(holder == selectedHolder && position != selectedPosition) {
 			selectedHolder = null;
 		} else if(null == selectedHolder && position == selectedPosition) {

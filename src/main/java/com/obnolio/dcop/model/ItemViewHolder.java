@@ -12,4 +12,6 @@ public final class ItemViewHolder {
 	public TextView titleView;
 	public ImageView iconView;
 	public boolean selected;
+	/** The position the row was last bound to. */
+	public int position;
 }
