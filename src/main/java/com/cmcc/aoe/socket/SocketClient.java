@@ -260,8 +260,6 @@ public final class SocketClient extends Thread implements SocketDataListener {
 			kmf.init(clientKeys, "KEYSTORE_PASSWORD".toCharArray());
 			tmf.init(serverKeys);
 			context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-
-			context.init(null, tmf.getTrustManagers(), null);
 			sf = context.getSocketFactory();
 		} catch (KeyManagementException e) {
 			AoeLog.error("AOESOCKET", "connect error:" + e.toString());

@@ -488,8 +488,8 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                         .setOnClickListener(new RealNameConfirmListener(this, realNameInput));
                 break;
             case R.id.personal_detail_gender_info_view:
-                // The builder is kept until a listener clears it through clearGenderDialog. While
-                // it is kept, a click shows nothing.
+                // The builder is kept until a button or cancelling clears it through
+                // clearGenderDialog. While it is kept, a click shows nothing.
                 if (genderDialog == null) {
                     genderDialog = new AlertDialog.Builder(this);
                     // genderInitial, not genderIndex, is the preselected item, so a cancelled
@@ -497,7 +497,8 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                     genderDialog.setTitle("选择性别").setSingleChoiceItems(genderNames, genderInitial,
                             new SecondChoiceIndexListener(this));
                     genderDialog.setPositiveButton("确认", new SecondChoiceConfirmListener(this))
-                            .setNegativeButton("取消", new SecondChoiceRevertListener(this));
+                            .setNegativeButton("取消", new SecondChoiceRevertListener(this))
+                            .setOnCancelListener(new SecondChoiceRevertListener(this));
                     genderDialog.create().show();
                 }
                 break;
@@ -517,7 +518,8 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                     zodiacDialog.setTitle("选择星座").setSingleChoiceItems(zodiacNames, zodiacIndex,
                             new SingleChoiceIndexListener(this));
                     zodiacDialog.setPositiveButton("确认", new SingleChoiceConfirmListener(this))
-                            .setNegativeButton("取消", new SingleChoiceRevertListener(this));
+                            .setNegativeButton("取消", new SingleChoiceRevertListener(this))
+                            .setOnCancelListener(new SingleChoiceRevertListener(this));
                     zodiacDialog.create().show();
                 }
                 break;
@@ -535,7 +537,8 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                     maritalDialog.setTitle("选择婚姻状态").setSingleChoiceItems(maritalNames, maritalIndex,
                             new SelectionDialogListener(this));
                     maritalDialog.setPositiveButton("确认", new SelectionConfirmListener(this))
-                            .setNegativeButton("取消", new SelectionCancelListener(this));
+                            .setNegativeButton("取消", new SelectionCancelListener(this))
+                            .setOnCancelListener(new SelectionCancelListener(this));
                     maritalDialog.create().show();
                 }
                 break;
@@ -764,11 +767,15 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                                 else if ("com.android.providers.downloads.documents".equals(pickedPhoto.getAuthority())) {
                                     String id = DocumentsContract.getDocumentId(pickedPhoto);
                                     // The downloads document id is parsed as a numeric row id and
-                                    // appended to the public downloads Uri.
-                                    Uri contentUri = ContentUris.withAppendedId(
-                                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)
-                                                    .longValue());
-                                    path = queryFilePath(this.context, contentUri, null, null);
+                                    // appended to the public downloads Uri; any other id leaves
+                                    // the path unresolved.
+                                    try {
+                                        Uri contentUri = ContentUris.withAppendedId(
+                                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)
+                                                        .longValue());
+                                        path = queryFilePath(this.context, contentUri, null, null);
+                                    }
+                                    catch (NumberFormatException e) {}
                                 }
                                 else if ("com.android.providers.media.documents".equals(pickedPhoto.getAuthority())) {
                                     // A media document id such as "image:42" splits into the media
@@ -807,8 +814,9 @@ public class ActivityPersonDetailZ extends MyBaseActivityZ {
                                 path = pickedPhoto.getPath();
                             }
                             // On API 19 and above, the crop is given a file Uri built from the
-                            // resolved path. Below 19, the picked Uri is passed through unchanged.
-                            cropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+                            // resolved path. Below 19, or when no path was resolved, the picked
+                            // Uri is passed through unchanged.
+                            cropIntent.setDataAndType(path == null ? pickedPhoto : Uri.fromFile(new File(path)), "image/*");
                         }
                         else {
                             cropIntent.setDataAndType(pickedPhoto, "image/*");

@@ -27,12 +27,12 @@ final class LoginCallback implements DownloadCallback {
 
 			if (lotteryRes.isSuccess()) {
 				Context context = this.owner;
-				String userPass = this.owner.userInput.getValue();
+				String activityId = this.owner.userInput.getValue();
 				if (context != null) {
 					String key = CommonUtils.getPhoneNumber(context) + "-"
-							+ userPass;
+							+ activityId;
 					context.getSharedPreferences("sp_user", Context.MODE_PRIVATE)
-							.edit().putString(key, userPass).commit();
+							.edit().putString(key, activityId).commit();
 				}
 
 				Message msg = Message.obtain();

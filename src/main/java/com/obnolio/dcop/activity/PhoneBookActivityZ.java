@@ -300,12 +300,6 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 
 		switch (operateMode) {
 		case 0:
-			// 联系人姓名
-			String contactName = contactDetails.get(displayNames[position])[0];
-
-			// 联系人电话号码
-			String phoneNum = contactDetails.get(displayNames[position])[1];
-
 			if (com.obnolio.dcop.util.StringUtil
 					.isBlank(localMobileRegion)) {
 				localMobileRegion = com.obnolio.framework.utils.CommonUtils
@@ -320,6 +314,12 @@ public class PhoneBookActivityZ extends MyBaseActivityZ implements
 					|| contactDetails.get(displayNames[position]).length <= 0) {
 				return;
 			}
+			// 联系人姓名
+			String contactName = contactDetails.get(displayNames[position])[0];
+
+			// 联系人电话号码
+			String phoneNum = contactDetails.get(displayNames[position])[1];
+
 			if (contactName == null || "".equals(contactName)) {
 				return;
 			}

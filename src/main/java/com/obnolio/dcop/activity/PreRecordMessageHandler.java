@@ -23,17 +23,17 @@ final class PreRecordMessageHandler extends Handler {
         switch (msg.what) {
             case 123:
                 List<DownloadInfo> list = (List) msg.obj;
-                // Null or empty pages leave sentMembers unchanged, and it stays null until the
-                // first non-empty page.
+                // The first page, even an empty one, creates sentMembers; an adapter built over no
+                // list is built again over it.
+                if (this.activity.sentMembers == null) {
+                    this.activity.sentMembers = new ArrayList<>();
+                    this.activity.memberAdapter = null;
+                }
                 if (list != null && list.size() > 0) {
-                    if (this.activity.sentMembers == null) {
-                        this.activity.sentMembers = new ArrayList<>();
-                    }
                     this.activity.sentMembers.addAll(list);
                 }
                 // create the adapter on first data, refresh it afterwards
                 if (this.activity.memberAdapter == null) {
-                    // If the first page is empty the adapter is built over a null list.
                     this.activity.memberAdapter = new PreRecordAdapter(this.activity, this.activity.context, this.activity.sentMembers);
                     this.activity.memberList.setAdapter(this.activity.memberAdapter);
                     return;

@@ -446,11 +446,11 @@ public class SelectMobileFromPhonebookL extends MyBaseActivityZ implements View.
 	 * If no contact was returned, the caller gets result 1001 with an empty intent.
 	 */
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void finish() {
 		if (phoneNumber == null && nickName == null) {
 			setResult(1001, new Intent());
 		}
+		super.finish();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * On cancel, resets the pending index from the one-based stored value, so value 3 gives index 2.
  */
-final class SingleChoiceRevertListener implements DialogInterface.OnClickListener {
+final class SingleChoiceRevertListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final ActivityPersonDetailZ activity;
 
 	SingleChoiceRevertListener(ActivityPersonDetailZ activity) {
@@ -16,5 +16,11 @@ final class SingleChoiceRevertListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.zodiacIndex = activity.zodiacValue - 1;
 		ActivityPersonDetailZ.clearZodiacDialog(activity);
+	}
+
+	/** Back or a tap outside the dialog counts as 取消. */
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

@@ -45,10 +45,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WXAPIFactory.createWXAPI(this, null);
-		api.handleIntent(getIntent(), this);
 		payRequest = new ToastHelper(this);
 		handler = new PayResultHandler(this);
+		api = WXAPIFactory.createWXAPI(this, null);
+		api.handleIntent(getIntent(), this);
 	}
 
 	@Override

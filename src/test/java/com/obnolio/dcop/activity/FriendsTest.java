@@ -247,6 +247,9 @@ public class FriendsTest {
 		assertEquals(2, uploaded.length());
 		assertEquals("陈七", uploaded.getJSONObject(0).getString("name"));
 		assertEquals("13900000007", uploaded.getJSONObject(0).getString("phone"));
+		// left without a choice: the caller is told so
+		contacts.findViewById(R.id.title_back).performClick();
+		assertEquals(1001, shadowOf(contacts).getResultCode());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.obnolio.dcop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,6 +140,15 @@ public class ProfileTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("阅读、旅游、音乐", screen.hobbyView.getText().toString());
+		// a choice dialog closed with back opens again on the next tap
+		for (View row : new View[] {screen.genderView, screen.zodiacView, screen.marriageView}) {
+			row.performClick();
+			AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
+			closed.cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+			row.performClick();
+			assertNotSame(closed, ShadowAlertDialog.getLatestAlertDialog());
+		}
 		save(screen);
 
 		ProfileDetail saved = myProfile();
@@ -179,6 +192,17 @@ public class ProfileTest {
 		screen.findViewById(R.id.personal_detail_avatar_layout).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		// a picture whose file is not found (no such provider, a download without a row id) goes
+		// to the crop as picked
+		ResolveInfo downloads = new ResolveInfo();
+		downloads.providerInfo = new ProviderInfo();
+		downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+		for (String picked : new String[] {"content://com.example.gallery/photo/7",
+				"content://com.android.providers.downloads.documents/document/msf%3A12"}) {
+			shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+			assertEquals(picked, shadowOf(screen).getNextStartedActivity().getData().toString());
+		}
 		shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(new File("/sdcard/DCIM/me.jpg"))));
 		Intent crop = shadowOf(screen).getNextStartedActivity();

@@ -23,9 +23,11 @@ final class CookieRequest extends JsonRequest {
 	protected final Result<JSONObject> parseResponse(RawResponse response) {
 		//设置session id存入到SdkConfig
 		String cookie = response.headers.get("Set-Cookie");
-		// Keeps the text before the first ';', e.g. "sid=abc; Path=/" gives "sid=abc". The header
-		// must be present and contain ';'.
-		SdkConfig.sessionCookie = cookie.substring(0, cookie.indexOf(";"));
+		// Keeps the text before the first ';', e.g. "sid=abc; Path=/" gives "sid=abc", or the
+		// whole header when it has no ';'. Without the header the session stays as it was.
+		if (cookie != null) {
+			SdkConfig.sessionCookie = cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";"));
+		}
 		return super.parseResponse(response);
 	}
 }

@@ -27,7 +27,8 @@ public class GetTokenService extends Service {
 		code = intent.getStringExtra("Code");
 		Thread t = new Thread(tokenTask);
 		t.start();
-		return super.onStartCommand(intent, flags, startId);
+		// restarted after its process died, it gets the same intent again
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
