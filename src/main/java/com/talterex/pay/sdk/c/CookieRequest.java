@@ -26,7 +26,7 @@ final class CookieRequest extends JsonRequest {
 		// Keeps the text before the first ';', e.g. "sid=abc; Path=/" gives "sid=abc", or the
 		// whole header when it has no ';'. Without the header the session stays as it was.
 		if (cookie != null) {
-			SdkConfig.sessionCookie = cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";"));
+			SdkConfig.sessionCookie = cookie.split(";")[0];
 		}
 		return super.parseResponse(response);
 	}
